@@ -1,0 +1,164 @@
+package com.fenrifen.fileeditor.activities;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R;
+import com.lorlenex.jsonviewer.JsonViewer;
+
+import e.a.j_2;
+import e.a.n.a;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import k.b.b_2;
+
+import app.viewmodel.JsonViewModel;
+
+import garratro.turboeditor.util.LogUtil;
+
+public class JsonViewerActivity extends AppCompatActivity {
+
+
+    JsonViewer jsonViewer;
+    ExecutorService executor;
+    private a disposables;
+
+    String tag = "JsnViwrAtvty_test";
+
+    /**
+     * Parsing runs on the executor. k.b.c_2 is tried first, then k.b.a. If both throw b_2, compat
+     * stays null.
+     */
+    private void loadJson(String jsonStr) {
+        disposables.c(
+                j_2.a((Callable<String>) () -> {
+                    Object compat = null;
+                    try {
+                        compat = new k.b.c_2(jsonStr);
+                    } catch (b_2 ex) {
+
+                        try {
+                            compat = new k.b.a(jsonStr);
+                        } catch (b_2 ex2) {
+                            Log.i(tag, "el1 : " + ex2);
+                        }
+                    }
+                    Object finalCompat = compat;
+                    // The callable runs off the main thread, so view changes are sent back to the
+                    // UI thread.
+                    runOnUiThread(() -> {
+                        // Null means neither parse succeeded. The viewer is still shown and
+                        // progress hidden, so the screen is not left loading.
+                        if (finalCompat == null) {
+                            findViewById(R.id.progressLayout).setVisibility(View.GONE);
+                            jsonViewer.setVisibility(View.VISIBLE);
+                            Toast.makeText(this, "Invalid Json", Toast.LENGTH_SHORT).show();
+                        } else {
+                            // The progress layout stays visible until the viewer reports back
+                            // through this callback.
+                            jsonViewer.a(finalCompat, result -> {
+                                findViewById(R.id.progressLayout).setVisibility(View.GONE);
+                                jsonViewer.setVisibility(View.VISIBLE);
+                            });
+                        }
+                    });
+                    // The value is unused; only the side effects above matter.
+                    return "";
+                })
+                        .b(e.a.s.a.a(executor))
+                        .a(1L, TimeUnit.SECONDS)
+                        .a((e.a.p.c_2<Throwable>) throwable -> {
+
+                            // Any error reaching this handler hides progress and shows the viewer,
+                            // so the spinner does not stay forever.
+                            findViewById(R.id.progressLayout).setVisibility(View.GONE);
+                            jsonViewer.setVisibility(View.VISIBLE);
+                        }).a()
+        );
+    }
+
+    private void setupViews() {
+        jsonViewer = findViewById(R.id.jsonViewer);
+        jsonViewer.a();
+        findViewById(R.id.backButton).setOnClickListener(view -> super.onBackPressed());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        d.c.a.b_2.a(this, savedInstanceState);
+
+        setContentView(R.layout.activity_json_viewer);
+        // Must exist before any loadJson call, which adds to it.
+        disposables = new a();
+        // The pool is one thread more than the core count, e.g. 8 cores give 9 threads.
+        executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
+        setupViews();
+        JsonViewModel viewModel = new ViewModelProvider(this).get(JsonViewModel.class);
+
+        if (getIntent().getExtras() != null) {
+            if (getIntent().hasExtra("JSON_STRING")) {
+                getIntent().getExtras().getString("JSON_STRING", "");
+            } else if (getIntent().hasExtra("FILE_PATH")) {
+                viewModel
+                        .readFile(getIntent().getStringExtra("FILE_PATH"))
+                        .a(this, jstr -> {
+                            findViewById(R.id.progressBar).setVisibility(View.GONE);
+                            // When the intent also carries URL_DATA, the file is read but its
+                            // content is not shown.
+                            if (!getIntent().hasExtra("URL_DATA"))
+                                loadJson(jstr);
+                        });
+            } else if (getIntent().hasExtra("URL_DATA")) {
+                viewModel
+                        .fetchJson(getIntent().getExtras().getString("URL_DATA", ""))
+                        .a(this, response -> {
+
+                            LogUtil.log(tag, "resp type " + response.getStatus());
+                            RelativeLayout layout = findViewById(R.id.progressLayout);
+                            // Status 1 parses the data and status 2 shows the message. Any other
+                            // status changes nothing, so progress stays visible.
+                            switch (response.getStatus()) {
+                                case 1:
+                                    findViewById(R.id.progressBar).setVisibility(View.GONE);
+                                    loadJson(response.getData());
+                                    break;
+                                case 2:
+                                    layout.setVisibility(View.GONE);
+                                    jsonViewer.setVisibility(View.VISIBLE);
+                                    Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
+                                    break;
+                            }
+                        });
+            }
+        }
+
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // Each loadJson subscription was added to disposables; a() is called here before teardown.
+        disposables.a();
+        d.c.a.b_2.a(this);
+
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Runs after super so both save into the same outState.
+        d.c.a.b_2.b(this, outState);
+    }
+}

@@ -1,0 +1,169 @@
+package com.fenrifen.fileeditor.activities;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R;
+import com.lorlenex.jsonviewer.JsonViewer;
+
+import e.a.j_2;
+import e.a.n.a;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import k.b.b_2;
+
+import app.ui.viewmodel.FileViewModel;
+
+public class OpenJsonFileActivity extends AppCompatActivity {
+
+    JsonViewer jsonViewer;
+    RelativeLayout progressLayout;
+    FileViewModel viewModel;
+
+    private a disposables;
+
+
+    private void loadJson(String jsonStr) {
+
+        // A new pool is made on every call, sized one above the core count, e.g. 4 cores give 5
+        // threads.
+        ExecutorService service = Executors.newFixedThreadPool(
+                Runtime.getRuntime().availableProcessors() + 1
+        );
+        disposables
+                .c(
+                        j_2.a((Callable<String>) () -> {
+
+                            // Null after both attempts means the text is neither form; the inner
+                            // failure is dropped silently.
+                            Object compat = null;
+                            try {
+                                compat = new k.b.c_2(jsonStr);
+                            } catch (b_2 ex) {
+                                try {
+                                    compat = new k.b.a(jsonStr);
+                                } catch (b_2 ex2) {
+
+                                }
+                            }
+                            Object finalCompat = compat;
+                            runOnUiThread(() -> {
+                                // View.post defers the work until the viewer is attached and can
+                                // take it.
+                                jsonViewer.post(() -> {
+
+                                    // Even on invalid input the viewer is shown and progress
+                                    // hidden, with a toast.
+                                    if (finalCompat == null) {
+                                        jsonViewer.setVisibility(View.VISIBLE);
+                                        progressLayout.setVisibility(View.GONE);
+                                        Toast.makeText(this, "Invalid Json", Toast.LENGTH_SHORT).show();
+                                    } else
+                                        jsonViewer.a(finalCompat,
+                                                result -> {
+
+                                                    // Posting to the main looper keeps these view
+                                                    // changes on the UI thread, whichever thread the
+                                                    // callback arrives on.
+                                                    new Handler(getMainLooper()).post(() -> {
+                                                        progressLayout.setVisibility(View.GONE);
+                                                        jsonViewer.setVisibility(View.VISIBLE);
+                                                    });
+                                                });
+
+                                });
+                            });
+                            return "";
+                        }).b(e.a.s.a.a(service))
+                                .a((e.a.p.c_2<Throwable>) throwable -> {
+
+                                    // The error path also clears progress, so a failed parse
+                                    // cannot leave the spinner up.
+                                    progressLayout.setVisibility(View.GONE);
+                                    jsonViewer.setVisibility(View.VISIBLE);
+                                }).a()
+                );
+    }
+
+    private void handleIntent() {
+        Intent intent = getIntent();
+        String action = intent.getAction();
+        // Without an action or scheme, nothing loads and the progress layout stays visible.
+        if (action == null) return;
+        // compareTo == 0 is an exact, case-sensitive match.
+        if (action.compareTo(Intent.ACTION_VIEW) == 0) {
+            Uri uri;
+            String scheme = intent.getScheme();
+            if (scheme == null) return;
+            // Content and file URIs take the same path; http and ftp load nothing.
+            if (scheme.compareTo(ContentResolver.SCHEME_CONTENT) == 0) {
+                uri = intent.getData();
+                viewModel.loadFromUri(uri);
+            } else if (scheme.compareTo(ContentResolver.SCHEME_FILE) == 0) {
+                uri = intent.getData();
+                viewModel.loadFromUri(uri);
+            } else if (scheme.compareTo("http") == 0) {
+                // remote schemes are ignored
+            } else if (scheme.compareTo("ftp") == 0) {
+                // remote schemes are ignored
+            }
+
+        }
+
+    }
+
+    private void bindViews() {
+        jsonViewer = findViewById(R.id.jsonViewer);
+        progressLayout = findViewById(R.id.progressLayout);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        d.c.a.b_2.a(this, savedInstanceState);
+        setContentView(R.layout.activity_open_json_file);
+        viewModel = new ViewModelProvider(this).get(FileViewModel.class);
+        disposables = new a();
+        bindViews();
+        // The observer is registered before handleIntent starts loading. Every emitted text starts
+        // a fresh loadJson.
+        viewModel.getContent().a(this,
+                text -> {
+                    findViewById(R.id.progressBar).setVisibility(View.GONE);
+                    loadJson(text);
+
+
+                });
+
+        // Must follow bindViews and the observer setup, since loading ends in view updates.
+        handleIntent();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Subscriptions are handed to a() before the activity is torn down.
+        disposables.a();
+        d.c.a.b_2.a(this);
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        d.c.a.b_2.b(this, outState);
+    }
+}

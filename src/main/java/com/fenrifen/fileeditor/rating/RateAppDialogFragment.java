@@ -1,0 +1,99 @@
+package com.fenrifen.fileeditor.rating;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RatingBar;
+import android.widget.Toast;
+
+import androidx.fragment.app.d_2;
+
+import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R;
+import com.lorlenex.jsonviewer.a;
+import com.lorlenex.jsonviewer.application.MyApp;
+
+public class RateAppDialogFragment extends d_2 {
+
+    RatingBar ratingBar;
+    Button cancelButton;
+    Button okButton;
+
+    a prefs;
+
+
+    private void bindListeners(View view) {
+        okButton = view.findViewById(R.id.ok_);
+        cancelButton = view.findViewById(R.id.cancel_);
+        ratingBar = view.findViewById(R.id.ratingBar);
+        cancelButton.setOnClickListener(
+                view1 -> p0()
+        );
+        okButton.setOnClickListener(
+                this::onSubmit
+        );
+
+    }
+
+    private void onSubmit(View view) {
+
+        // Called first, on every submit, whatever the rating.
+        p0();
+        // Rating 0 is rejected, above 0 up to 3 only thanks, and above 3 opens the store.
+        if (ratingBar.getRating() == 0) {
+            Toast.makeText(n(), "0 rating can not be applied", Toast.LENGTH_SHORT).show();
+        } else if (ratingBar.getRating() <= 3) {
+            Toast.makeText(n(), "Thanks for your rating", Toast.LENGTH_SHORT).show();
+        } else {
+            // The flag is set only for ratings above 3, before the store is opened.
+            prefs.a(true);
+            String appPackageName = e().getPackageName();
+            // The market: URI is tried first. If no app handles it, the https store page is opened
+            // instead.
+            try {
+                a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+            } catch (ActivityNotFoundException anfe) {
+                a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            }
+        }
+    }
+
+
+    public static RateAppDialogFragment newInstance() {
+
+        Bundle args = new Bundle();
+
+        RateAppDialogFragment fragment = new RateAppDialogFragment();
+        // The args bundle is always empty; it is attached so arguments are never null.
+        fragment.m(args);
+        return fragment;
+    }
+
+    @Override
+    public void Y() {
+        super.Y();
+        // The window is set to wrap content on a transparent background, so only the inflated
+        // layout's own shape shows.
+        q0().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        q0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.dialogue_rate_me, container, false);
+
+        // Fetched each time the view is created, before the listeners that use it are bound.
+        prefs = MyApp.b();
+
+        bindListeners(view);
+        return view;
+    }
+}

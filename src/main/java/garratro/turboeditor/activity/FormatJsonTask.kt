@@ -1,0 +1,103 @@
+package garratro.turboeditor.activity
+
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatEditText
+import app.text.lines.JsonFormatter
+import k.a.a.b.c_2
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.concurrent.Callable
+
+/**
+ * Always returns an empty string. The result reaches the user through the formatter and the
+ * runnables it queues.
+ */
+internal class FormatJsonTask(val activity: MainActivity, val showError: Boolean) : Callable<String> {
+  override fun call(): String {
+    val editorText: AppCompatEditText? = MainActivity.editor(activity)
+    // When this check passes, the method returns before the preview is shown, so the editor stays
+    // visible.
+    if (c_2.a(editorText?.text.toString())) {
+      Toast.makeText(activity, "Please enter some Json String to Format", Toast.LENGTH_SHORT).show()
+      return ""
+    }
+    val preview = MainActivity.previewView(activity)
+    if (preview != null) {
+      // The preview is shown before parsing. Every later error path switches back to the editor.
+      preview.post(ShowPreview(activity))
+    }
+    // The first non-blank character tells a JSON object from a JSON array
+    val formatter: JsonFormatter? = MainActivity.formatter()
+    // trim { it <= ' ' } also drops control characters. Empty text or a null formatter gives
+    // "null" here, which falls into the invalid branch. For example, "  {\"a\":1}" gives "{".
+    val firstChar = formatter?.prepareInput(MainActivity.editor(activity)?.text.toString())?.trim { it <= ' ' }?.toString()?.getOrNull(0).toString()
+    // This is the same preparation applied to the whole text. It is never empty below, since its
+    // first character matched.
+    val json = MainActivity.formatter()?.prepareInput(MainActivity.editor(activity)?.text.toString())?.trim { it <= ' ' }?.toString().toString()
+    if (firstChar != "{" && firstChar != "[") {
+      activity.runOnUiThread(InvalidJsonToast(this))
+    } else if (firstChar == "{") {
+      try {
+        // A parse that succeeds without a closing "}" is reported with "Check Syntax" instead of
+        // "Valid Json".
+        if (json[json.length - 1] != '}') {
+          val jsonObject = JSONObject(json)
+          try {
+            // toString(4) indents each level by four spaces, so {"a":1} becomes "{\n    \"a\":
+            // 1\n}".
+            MainActivity.formatter()?.showFormatted(activity, jsonObject.toString(4))
+            activity.runOnUiThread(CheckSyntaxToast(this))
+          } catch (error: JSONException) {
+            // Only formatting failures land here. A constructor failure goes to the outer catch.
+            activity.runOnUiThread(ObjectParseErrorHandler(this, error))
+          }
+        } else {
+          val jsonObject = JSONObject(json)
+          try {
+            MainActivity.formatter()?.showFormatted(activity, jsonObject.toString(4))
+            activity.runOnUiThread(ValidObjectToast(this))
+          } catch (error: JSONException) {
+            activity.runOnUiThread(ValidObjectErrorHandler(this, error))
+          }
+        }
+      } catch (error: JSONException) {
+        // The message keeps the exception class prefix. The toast and label strip it later.
+        val message = error.toString()
+        activity.runOnUiThread(ObjectJsonErrorToast(this, message))
+      }
+    } else if (firstChar == "[") {
+      try {
+        // Same split as for objects: an array without a closing "]" gets the Check Syntax toast.
+        if (json[json.length - 1] != ']') {
+          val jsonArray = JSONArray(json)
+          try {
+            MainActivity.formatter()?.showFormatted(activity, jsonArray.toString(4))
+            activity.runOnUiThread(ArrayCheckSyntaxToast(this))
+          } catch (error: JSONException) {
+            activity.runOnUiThread(ArrayParseErrorHandler(this, error))
+          }
+        } else {
+          val jsonArray = JSONArray(json)
+          try {
+            MainActivity.formatter()?.showFormatted(activity, jsonArray.toString(4))
+            activity.runOnUiThread(ValidArrayToast(this))
+          } catch (error: JSONException) {
+            activity.runOnUiThread(ArrayEndParseErrorHandler(this, error))
+          }
+        }
+      } catch (error: JSONException) {
+        val message = error.toString()
+        activity.runOnUiThread(ArrayParseErrorToast(this, message))
+      } catch (e: Exception) {
+        // Only the array branch catches other exceptions. It returns to the editor without any
+        // message.
+        val view = MainActivity.previewView(activity)
+        if (view != null) {
+          view.post(ShowEditor(activity))
+        }
+      }
+    }
+    return ""
+  }
+}

@@ -1,0 +1,12 @@
+package garratro.turboeditor.activity
+
+import org.json.JSONException
+
+/**
+ * Handles a JSONException from formatting an object that did not end with "}".
+ */
+internal class ObjectParseErrorHandler(private val task: FormatJsonTask, private val error: JSONException) : Runnable {
+  override fun run() {
+    task.activity.handleJsonError(error, task.showError)
+  }
+}

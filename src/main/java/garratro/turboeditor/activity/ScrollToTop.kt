@@ -1,0 +1,11 @@
+package garratro.turboeditor.activity
+
+/**
+ * Smoothly scrolls back to the origin, and does nothing when there is no scroll view.
+ */
+internal object ScrollToTop : Runnable {
+  override fun run() {
+    val view = MainActivity.scrollView()
+    view?.smoothScrollTo(0, 0)
+  }
+}
