@@ -3,7 +3,6 @@ package app.function;
 /**
  * Functional marker over two type parameters; its body declares no members.
  */
-@FunctionalInterface
 public interface BiMarker<T1, T2>
 {
 }

@@ -3,7 +3,6 @@ package app.function;
 /**
  * Functional marker over one type parameter; its body declares no members.
  */
-@FunctionalInterface
 public interface ThrowingPredicate<T>
 {
 }
