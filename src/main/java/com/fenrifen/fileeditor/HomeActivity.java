@@ -1,6 +1,7 @@
 package com.fenrifen.fileeditor;
 
 import android.os.Bundle;
+import support.state.helper.ActivityHelper;
 import android.util.Log;
 
 import garratro.turboeditor.activity.MainActivity;
@@ -12,7 +13,7 @@ public class HomeActivity extends MainActivity {
         super.onCreate(savedInstanceState);
         Log.d("dev-testing", "onCreate: this is restoring instant");
         // Runs after super.onCreate with the saved state.
-        d.c.a.b_2.a(this, savedInstanceState);
+        ActivityHelper.onCreate(this, savedInstanceState);
 
     }
 
@@ -24,7 +25,7 @@ public class HomeActivity extends MainActivity {
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, pairing with the call in onCreate.
-        d.c.a.b_2.a(this);
+        ActivityHelper.onDestroy(this);
         super.onDestroy();
 
     }

@@ -24,7 +24,7 @@ import com.fenrifen.fileeditor.rating.RateAppDialogFragment
 import com.lorlenex.jsonviewer.AppSettings
 import com.lorlenex.jsonviewer.application.MyApp
 import com.lorlenex.jsonviewer.callback.ResultCallback
-import d.c.a.b_2
+import support.state.helper.ActivityHelper
 import h.n.g_2
 import java.io.IOException
 import k.a.a.b.c_2
@@ -165,7 +165,7 @@ class HomeDashBoard : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        b_2.a(this@HomeDashBoard, savedInstanceState)
+        ActivityHelper.onCreate(this@HomeDashBoard, savedInstanceState)
         setContentView(R.layout.activity_home_dash_board)
         settings = MyApp.getSettings()
         setupViews()
@@ -177,7 +177,7 @@ class HomeDashBoard : AppCompatActivity() {
         // onCreate always assigns disposables, so the non-null assertion holds for any instance
         // that was created.
         disposables!!.a()
-        b_2.a(this)
+        ActivityHelper.onDestroy(this)
         super.onDestroy()
     }
 
@@ -218,7 +218,7 @@ class HomeDashBoard : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        b_2.b(this, outState)
+        ActivityHelper.onSaveInstanceState(this, outState)
     }
 
     private fun showRatingDialog(view: View) {

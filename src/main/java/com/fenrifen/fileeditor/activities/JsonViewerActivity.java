@@ -1,6 +1,7 @@
 package com.fenrifen.fileeditor.activities;
 
 import android.os.Bundle;
+import support.state.helper.ActivityHelper;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -96,7 +97,7 @@ public class JsonViewerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.c.a.b_2.a(this, savedInstanceState);
+        ActivityHelper.onCreate(this, savedInstanceState);
 
         setContentView(R.layout.activity_json_viewer);
         // Must exist before any loadJson call, which adds to it.
@@ -150,7 +151,7 @@ public class JsonViewerActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Each loadJson subscription was added to disposables; a() is called here before teardown.
         disposables.a();
-        d.c.a.b_2.a(this);
+        ActivityHelper.onDestroy(this);
 
         super.onDestroy();
     }
@@ -159,6 +160,6 @@ public class JsonViewerActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Runs after super so both save into the same outState.
-        d.c.a.b_2.b(this, outState);
+        ActivityHelper.onSaveInstanceState(this, outState);
     }
 }

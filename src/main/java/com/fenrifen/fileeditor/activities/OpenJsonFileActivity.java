@@ -1,6 +1,7 @@
 package com.fenrifen.fileeditor.activities;
 
 import android.content.ContentResolver;
+import support.state.helper.ActivityHelper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class OpenJsonFileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        d.c.a.b_2.a(this, savedInstanceState);
+        ActivityHelper.onCreate(this, savedInstanceState);
         setContentView(R.layout.activity_open_json_file);
         viewModel = new ViewModelProvider(this).get(FileViewModel.class);
         disposables = new a();
@@ -157,13 +158,13 @@ public class OpenJsonFileActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Subscriptions are handed to a() before the activity is torn down.
         disposables.a();
-        d.c.a.b_2.a(this);
+        ActivityHelper.onDestroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        d.c.a.b_2.b(this, outState);
+        ActivityHelper.onSaveInstanceState(this, outState);
     }
 }

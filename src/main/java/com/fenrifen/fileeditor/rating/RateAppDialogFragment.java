@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.d_2;
 
 import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R;
-import com.lorlenex.jsonviewer.a;
+import com.lorlenex.jsonviewer.AppSettings;
 import com.lorlenex.jsonviewer.application.MyApp;
 
 public class RateAppDialogFragment extends d_2 {
@@ -25,7 +25,7 @@ public class RateAppDialogFragment extends d_2 {
     Button cancelButton;
     Button okButton;
 
-    a prefs;
+    AppSettings prefs;
 
 
     private void bindListeners(View view) {
@@ -52,7 +52,7 @@ public class RateAppDialogFragment extends d_2 {
             Toast.makeText(n(), "Thanks for your rating", Toast.LENGTH_SHORT).show();
         } else {
             // The flag is set only for ratings above 3, before the store is opened.
-            prefs.a(true);
+            prefs.setRated(true);
             String appPackageName = e().getPackageName();
             // The market: URI is tried first. If no app handles it, the https store page is opened
             // instead.
@@ -91,7 +91,7 @@ public class RateAppDialogFragment extends d_2 {
         View view = inflater.inflate(R.layout.dialogue_rate_me, container, false);
 
         // Fetched each time the view is created, before the listeners that use it are bound.
-        prefs = MyApp.b();
+        prefs = MyApp.getSettings();
 
         bindListeners(view);
         return view;

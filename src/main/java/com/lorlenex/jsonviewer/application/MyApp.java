@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.ViewConfiguration;
 
 import app.ads.AdUtil;
+import com.lorlenex.jsonviewer.AppSettings;
 import di.AppComponent;
 import net.ApiClientBuilder;
 import net.ApiService;
@@ -15,11 +16,11 @@ import state.StateHelper;
 
 import com.evernote.android.state.StateSaver;
 
-import errors.UndeliverableException;
+import io.reactivex.exceptions.UndeliverableException;
 
-import multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
-import plugins.ReactivePlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Application that sets up the static singletons, the state handler, the reactive error handler
@@ -30,6 +31,14 @@ public class MyApp extends Application {
     static MyApp instance;
     static AppComponent component;
     static ApiService apiService;
+    static AppSettings settings;
+
+    public static AppSettings getSettings() {
+        if (settings == null) {
+            settings = new AppSettings(instance);
+        }
+        return settings;
+    }
 
     /**
      * Created lazily and without locking. onCreate normally sets it first.
@@ -55,7 +64,7 @@ public class MyApp extends Application {
     /**
      * Only logs. An UndeliverableException is unwrapped so that its cause is what gets logged.
      */
-    private static void handleUndeliverable(Throwable throwable) throws Throwable {
+    private static void handleUndeliverable(Throwable throwable) throws Exception {
         Log.i("test","Undeliverable exception received, not sure what to do", throwable instanceof UndeliverableException ? throwable.getCause() : throwable);
     }
 
@@ -89,7 +98,7 @@ public class MyApp extends Application {
         apiService = ApiClientBuilder.baseUrl("abc").create(ApiService.class);
         component = new AppComponent(this);
         setupRxErrorHandler();
-        AdUtil.controller.initialize(this);
+        AdUtil.AdController.initAds(this);
     }
 
     public static synchronized MyApp getInstance() {
@@ -97,6 +106,6 @@ public class MyApp extends Application {
     }
 
     private void setupRxErrorHandler() {
-        ReactivePlugins.setErrorHandler(MyApp::handleUndeliverable);
+        RxJavaPlugins.setErrorHandler(MyApp::handleUndeliverable);
     }
 }
