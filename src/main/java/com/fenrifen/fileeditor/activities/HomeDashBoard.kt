@@ -13,6 +13,8 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import io.reactivex.disposables.CompositeDisposable
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R
@@ -25,11 +27,10 @@ import com.lorlenex.jsonviewer.AppSettings
 import com.lorlenex.jsonviewer.application.MyApp
 import com.lorlenex.jsonviewer.callback.ResultCallback
 import support.state.helper.ActivityHelper
-import h.n.g_2
 import java.io.IOException
-import k.a.a.b.c_2
+import org.apache.commons.lang3.StringUtils
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import garratro.turboeditor.activity.SelectFileActivity
 
@@ -42,7 +43,7 @@ class HomeDashBoard : AppCompatActivity() {
     private var prevJsonLayout: LinearLayout? = null
     private var loadUrlLayout: LinearLayout? = null
     private var newJsonFilesLayout: LinearLayout? = null
-    private var disposables: e.a.n.a? = null
+    private var disposables: CompositeDisposable? = null
 
     var billingManager: BillingManager? = null
         private set
@@ -134,7 +135,7 @@ class HomeDashBoard : AppCompatActivity() {
                                         .setPurchaseToken(purchases.get(i).purchaseToken)
 
                                     // Acknowledge the purchase in the background.
-                                    GlobalScope.launch(l0.b()) {
+                                    GlobalScope.launch(Dispatchers.IO) {
                                         billingManager?.billingClient?.acknowledgePurchase(
                                             acknowledgePurchaseParams.build()
                                         ) { }
@@ -169,14 +170,14 @@ class HomeDashBoard : AppCompatActivity() {
         setContentView(R.layout.activity_home_dash_board)
         settings = MyApp.getSettings()
         setupViews()
-        disposables = e.a.n.a()
-        g_2.a(ArrayList<Any>(), 0)
+        disposables = CompositeDisposable()
+        ArrayList<Any>().getOrNull(0)
     }
 
     override fun onDestroy() {
         // onCreate always assigns disposables, so the non-null assertion holds for any instance
         // that was created.
-        disposables!!.a()
+        disposables!!.dispose()
         ActivityHelper.onDestroy(this)
         super.onDestroy()
     }
@@ -226,16 +227,16 @@ class HomeDashBoard : AppCompatActivity() {
         val fragmentTransaction = fragmentManager.beginTransaction()
         val dialogFragment = fragmentManager.findFragmentByTag("RatingDialogue")
         if (dialogFragment != null) {
-            fragmentTransaction.a(dialogFragment)
+            fragmentTransaction.remove(dialogFragment)
         }
         // addToBackStack lets a back press reverse this transaction and close the dialog.
         fragmentTransaction.addToBackStack(null)
         val newFragment = RateAppDialogFragment.newInstance()
-        newFragment.a(fragmentTransaction, "RatingDialogue")
+        newFragment.show(fragmentTransaction, "RatingDialogue")
     }
 
     private fun pickFile(view: View) {
-        if (c.h.d.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
@@ -250,7 +251,7 @@ class HomeDashBoard : AppCompatActivity() {
     }
 
     private fun openEditor(view: View) {
-        if (c.h.d.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
@@ -272,8 +273,8 @@ class HomeDashBoard : AppCompatActivity() {
             // A dialog already under this tag is handled in a second transaction, separate from
             // the one that shows the new dialog under the same tag.
             val fragmentTransaction2 = fragmentManager.beginTransaction()
-            fragmentTransaction2.a(dialogFragment)
-            fragmentTransaction2.a()
+            fragmentTransaction2.remove(dialogFragment)
+            fragmentTransaction2.commit()
         }
         fragmentTransaction.addToBackStack(null)
         val newFragment = FetchUrlFragment.newInstance(object : ResultCallback {
@@ -285,7 +286,7 @@ class HomeDashBoard : AppCompatActivity() {
                 jsonViewerLauncher.launch(i)
             }
         })
-        newFragment.a(fragmentTransaction, "FetchUrlFragment")
+        newFragment.show(fragmentTransaction, "FetchUrlFragment")
     }
 
     private fun openJsonFile(filePath: String) {
@@ -318,7 +319,7 @@ class HomeDashBoard : AppCompatActivity() {
                 val inputStream = contentResolver.openInputStream(uri)
                 inputStream?.bufferedReader(Charsets.UTF_8)
                     ?.use { reader -> text = reader.readText() }
-                if (text?.isEmpty() == true || c_2.b(text)) {
+                if (text?.isEmpty() == true || StringUtils.isBlank(text)) {
                     runOnUiThread {
                         Toast.makeText(this,
                             "File is empty please choose another",

@@ -13,13 +13,13 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R;
 import com.lorlenex.jsonviewer.AppSettings;
 import com.lorlenex.jsonviewer.application.MyApp;
 
-public class RateAppDialogFragment extends d_2 {
+public class RateAppDialogFragment extends DialogFragment {
 
     RatingBar ratingBar;
     Button cancelButton;
@@ -33,7 +33,7 @@ public class RateAppDialogFragment extends d_2 {
         cancelButton = view.findViewById(R.id.cancel_);
         ratingBar = view.findViewById(R.id.ratingBar);
         cancelButton.setOnClickListener(
-                view1 -> p0()
+                view1 -> dismiss()
         );
         okButton.setOnClickListener(
                 this::onSubmit
@@ -44,22 +44,22 @@ public class RateAppDialogFragment extends d_2 {
     private void onSubmit(View view) {
 
         // Called first, on every submit, whatever the rating.
-        p0();
+        dismiss();
         // Rating 0 is rejected, above 0 up to 3 only thanks, and above 3 opens the store.
         if (ratingBar.getRating() == 0) {
-            Toast.makeText(n(), "0 rating can not be applied", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "0 rating can not be applied", Toast.LENGTH_SHORT).show();
         } else if (ratingBar.getRating() <= 3) {
-            Toast.makeText(n(), "Thanks for your rating", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), "Thanks for your rating", Toast.LENGTH_SHORT).show();
         } else {
             // The flag is set only for ratings above 3, before the store is opened.
             prefs.setRated(true);
-            String appPackageName = e().getPackageName();
+            String appPackageName = getActivity().getPackageName();
             // The market: URI is tried first. If no app handles it, the https store page is opened
             // instead.
             try {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
             } catch (ActivityNotFoundException anfe) {
-                a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
             }
         }
     }
@@ -71,22 +71,22 @@ public class RateAppDialogFragment extends d_2 {
 
         RateAppDialogFragment fragment = new RateAppDialogFragment();
         // The args bundle is always empty; it is attached so arguments are never null.
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
         // The window is set to wrap content on a transparent background, so only the inflated
         // layout's own shape shows.
-        q0().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        q0().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        requireDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.dialogue_rate_me, container, false);
 
