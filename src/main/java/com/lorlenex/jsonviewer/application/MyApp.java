@@ -31,13 +31,9 @@ public class MyApp extends Application {
     static MyApp instance;
     static AppComponent component;
     static ApiService apiService;
-    static AppSettings settings;
 
     public static AppSettings getSettings() {
-        if (settings == null) {
-            settings = new AppSettings(instance);
-        }
-        return settings;
+        return new AppSettings(instance);
     }
 
     /**
