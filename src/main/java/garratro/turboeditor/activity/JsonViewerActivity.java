@@ -12,8 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 import com.facebook.ads.AdView;
 import com.lorlenex.jsonviewer.JsonViewer;
 
-import e.a.j_2;
-import e.a.n.b_2;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import editor.main.R;
 import app.viewmodel.TempDataViewModel;
@@ -38,7 +41,7 @@ public class JsonViewerActivity extends AppCompatActivity {
     private RelativeLayout progressLayout;
     ExecutorService executor;
 
-    private e.a.n.a disposables;
+    private CompositeDisposable disposables;
 
 
     private void loadJson(String jsonData){
@@ -46,17 +49,17 @@ public class JsonViewerActivity extends AppCompatActivity {
         // below hides it.
         progressBar.setVisibility(View.GONE);
 
-        b_2 disposable = j_2.a((Callable<String>) () -> {
+        Disposable disposable = Single.fromCallable((Callable<String>) () -> {
             // Parse as an object first, then fall back to an array
             Object json = null;
             try {
-                json = new k.b.c_2(jsonData);
-            } catch (k.b.b_2 e) {
+                json = new org.json.JSONObject(jsonData);
+            } catch (org.json.JSONException e) {
                 e.printStackTrace();
 
                 try {
-                    json = new k.b.a( jsonData);
-                } catch (k.b.b_2 ex) {
+                    json = new org.json.JSONArray( jsonData);
+                } catch (org.json.JSONException ex) {
                     ex.printStackTrace();
                 }
 
@@ -97,15 +100,15 @@ public class JsonViewerActivity extends AppCompatActivity {
 
 
             return "";
-        }).a(1000L,TimeUnit.MILLISECONDS).a((e.a.p.c_2<Throwable>) throwable -> {
+        }).timeout(1000L,TimeUnit.MILLISECONDS).doOnError((Consumer<Throwable>) throwable -> {
             jsonViewer.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
             LogUtil.log(logTag,"ee : " + throwable);
-        }).b(e.a.s.a.a(executor)).a();
+        }).subscribeOn(Schedulers.from(executor)).subscribe();
 
 
         // Kept in disposables so onDestroy handles it along with any earlier loads.
-        disposables.c(disposable);
+        disposables.add(disposable);
 
 
     }
@@ -128,7 +131,7 @@ public class JsonViewerActivity extends AppCompatActivity {
         // Sized to the processor count plus one; every loadJson call is handed to this pool.
         executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
         // Must exist before the observer is registered, since loadJson adds to it.
-        disposables = new e.a.n.a();
+        disposables = new CompositeDisposable();
 
         TempDataViewModel viewModel = new ViewModelProvider(this).get(TempDataViewModel.class);
         // Views are bound before observing, because loadJson uses them.
@@ -146,7 +149,7 @@ public class JsonViewerActivity extends AppCompatActivity {
             adView.destroy();
         }
 
-        disposables.a();
+        disposables.dispose();
         ActivityHelper.onDestroy(this);
         super.onDestroy();
 

@@ -13,15 +13,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R;
 import com.lorlenex.jsonviewer.JsonViewer;
 
-import e.a.j_2;
-import e.a.n.a;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import k.b.b_2;
+import org.json.JSONException;
 
 import app.viewmodel.JsonViewModel;
 
@@ -32,25 +34,25 @@ public class JsonViewerActivity extends AppCompatActivity {
 
     JsonViewer jsonViewer;
     ExecutorService executor;
-    private a disposables;
+    private CompositeDisposable disposables;
 
     String tag = "JsnViwrAtvty_test";
 
     /**
-     * Parsing runs on the executor. k.b.c_2 is tried first, then k.b.a. If both throw b_2, compat
+     * Parsing runs on the executor. JSONObject is tried first, then JSONArray. If both throw, compat
      * stays null.
      */
     private void loadJson(String jsonStr) {
-        disposables.c(
-                j_2.a((Callable<String>) () -> {
+        disposables.add(
+                Single.fromCallable((Callable<String>) () -> {
                     Object compat = null;
                     try {
-                        compat = new k.b.c_2(jsonStr);
-                    } catch (b_2 ex) {
+                        compat = new org.json.JSONObject(jsonStr);
+                    } catch (JSONException ex) {
 
                         try {
-                            compat = new k.b.a(jsonStr);
-                        } catch (b_2 ex2) {
+                            compat = new org.json.JSONArray(jsonStr);
+                        } catch (JSONException ex2) {
                             Log.i(tag, "el1 : " + ex2);
                         }
                     }
@@ -76,15 +78,15 @@ public class JsonViewerActivity extends AppCompatActivity {
                     // The value is unused; only the side effects above matter.
                     return "";
                 })
-                        .b(e.a.s.a.a(executor))
-                        .a(1L, TimeUnit.SECONDS)
-                        .a((e.a.p.c_2<Throwable>) throwable -> {
+                        .subscribeOn(Schedulers.from(executor))
+                        .timeout(1L, TimeUnit.SECONDS)
+                        .doOnError((Consumer<Throwable>) throwable -> {
 
                             // Any error reaching this handler hides progress and shows the viewer,
                             // so the spinner does not stay forever.
                             findViewById(R.id.progressLayout).setVisibility(View.GONE);
                             jsonViewer.setVisibility(View.VISIBLE);
-                        }).a()
+                        }).subscribe()
         );
     }
 
@@ -101,7 +103,7 @@ public class JsonViewerActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_json_viewer);
         // Must exist before any loadJson call, which adds to it.
-        disposables = new a();
+        disposables = new CompositeDisposable();
         // The pool is one thread more than the core count, e.g. 8 cores give 9 threads.
         executor = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() + 1);
         setupViews();
@@ -113,7 +115,7 @@ public class JsonViewerActivity extends AppCompatActivity {
             } else if (getIntent().hasExtra("FILE_PATH")) {
                 viewModel
                         .readFile(getIntent().getStringExtra("FILE_PATH"))
-                        .a(this, jstr -> {
+                        .observe(this, jstr -> {
                             findViewById(R.id.progressBar).setVisibility(View.GONE);
                             // When the intent also carries URL_DATA, the file is read but its
                             // content is not shown.
@@ -123,7 +125,7 @@ public class JsonViewerActivity extends AppCompatActivity {
             } else if (getIntent().hasExtra("URL_DATA")) {
                 viewModel
                         .fetchJson(getIntent().getExtras().getString("URL_DATA", ""))
-                        .a(this, response -> {
+                        .observe(this, response -> {
 
                             LogUtil.log(tag, "resp type " + response.getStatus());
                             RelativeLayout layout = findViewById(R.id.progressLayout);
@@ -149,8 +151,8 @@ public class JsonViewerActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Each loadJson subscription was added to disposables; a() is called here before teardown.
-        disposables.a();
+        // Each loadJson subscription was added to disposables; all are disposed here before teardown.
+        disposables.dispose();
         ActivityHelper.onDestroy(this);
 
         super.onDestroy();

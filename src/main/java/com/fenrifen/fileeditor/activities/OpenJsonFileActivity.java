@@ -16,14 +16,16 @@ import androidx.lifecycle.ViewModelProvider;
 import com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor.R;
 import com.lorlenex.jsonviewer.JsonViewer;
 
-import e.a.j_2;
-import e.a.n.a;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import k.b.b_2;
+import org.json.JSONException;
 
 import app.ui.viewmodel.FileViewModel;
 
@@ -33,7 +35,7 @@ public class OpenJsonFileActivity extends AppCompatActivity {
     RelativeLayout progressLayout;
     FileViewModel viewModel;
 
-    private a disposables;
+    private CompositeDisposable disposables;
 
 
     private void loadJson(String jsonStr) {
@@ -44,18 +46,18 @@ public class OpenJsonFileActivity extends AppCompatActivity {
                 Runtime.getRuntime().availableProcessors() + 1
         );
         disposables
-                .c(
-                        j_2.a((Callable<String>) () -> {
+                .add(
+                        Single.fromCallable((Callable<String>) () -> {
 
                             // Null after both attempts means the text is neither form; the inner
                             // failure is dropped silently.
                             Object compat = null;
                             try {
-                                compat = new k.b.c_2(jsonStr);
-                            } catch (b_2 ex) {
+                                compat = new org.json.JSONObject(jsonStr);
+                            } catch (JSONException ex) {
                                 try {
-                                    compat = new k.b.a(jsonStr);
-                                } catch (b_2 ex2) {
+                                    compat = new org.json.JSONArray(jsonStr);
+                                } catch (JSONException ex2) {
 
                                 }
                             }
@@ -87,14 +89,14 @@ public class OpenJsonFileActivity extends AppCompatActivity {
                                 });
                             });
                             return "";
-                        }).b(e.a.s.a.a(service))
-                                .a((e.a.p.c_2<Throwable>) throwable -> {
+                        }).subscribeOn(Schedulers.from(service))
+                                .doOnError((Consumer<Throwable>) throwable -> {
 
                                     // The error path also clears progress, so a failed parse
                                     // cannot leave the spinner up.
                                     progressLayout.setVisibility(View.GONE);
                                     jsonViewer.setVisibility(View.VISIBLE);
-                                }).a()
+                                }).subscribe()
                 );
     }
 
@@ -137,11 +139,11 @@ public class OpenJsonFileActivity extends AppCompatActivity {
         ActivityHelper.onCreate(this, savedInstanceState);
         setContentView(R.layout.activity_open_json_file);
         viewModel = new ViewModelProvider(this).get(FileViewModel.class);
-        disposables = new a();
+        disposables = new CompositeDisposable();
         bindViews();
         // The observer is registered before handleIntent starts loading. Every emitted text starts
         // a fresh loadJson.
-        viewModel.getContent().a(this,
+        viewModel.getContent().observe(this,
                 text -> {
                     findViewById(R.id.progressBar).setVisibility(View.GONE);
                     loadJson(text);
@@ -156,8 +158,8 @@ public class OpenJsonFileActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Subscriptions are handed to a() before the activity is torn down.
-        disposables.a();
+        // Subscriptions are disposed before the activity is torn down.
+        disposables.dispose();
         ActivityHelper.onDestroy(this);
         super.onDestroy();
     }
