@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import q9.R
-import t9.OpenDocument
+import documents.OpenDocument
 import u9.DocumentItemBinding
 
 class OpenDocumentsAdapter(

@@ -97,7 +97,7 @@ internal class FileLoadTask(
         }
 
         // Wait while the drawer at the start edge is still open
-        while (activity.drawer?.e(Gravity.START) == true) {
+        while (activity.drawer?.isDrawerOpen(Gravity.START) == true) {
             // Polls every 50 ms; an interrupt is logged and polling goes on.
             try {
                 Thread.sleep(50)

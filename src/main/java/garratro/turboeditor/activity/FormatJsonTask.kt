@@ -3,7 +3,7 @@ package garratro.turboeditor.activity
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatEditText
 import app.text.lines.JsonFormatter
-import k.a.a.b.c_2
+import org.apache.commons.lang3.StringUtils
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -18,7 +18,7 @@ internal class FormatJsonTask(val activity: MainActivity, val showError: Boolean
     val editorText: AppCompatEditText? = MainActivity.editor(activity)
     // When this check passes, the method returns before the preview is shown, so the editor stays
     // visible.
-    if (c_2.a(editorText?.text.toString())) {
+    if (StringUtils.isEmpty(editorText?.text.toString())) {
       Toast.makeText(activity, "Please enter some Json String to Format", Toast.LENGTH_SHORT).show()
       return ""
     }

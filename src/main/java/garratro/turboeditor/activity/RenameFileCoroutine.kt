@@ -6,7 +6,7 @@ import files.FileSaver
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.Strings
+import app.strings.StringRes
 import utils.extension
 import utils.withoutExtension
 
@@ -46,5 +46,5 @@ fun MainActivity.renameFileCoroutine(equal: Ref.ObjectRef<Boolean?>, old: String
         // Reopens the document only after the save callback runs.
         openDocument(currentDocument, true)
       })
-  } else Toast.makeText(this, Strings.renameFailed, Toast.LENGTH_SHORT).show()
+  } else Toast.makeText(this, StringRes.file_cannot_be_renamed, Toast.LENGTH_SHORT).show()
 } // end fun

@@ -4,7 +4,7 @@ import app.strings.StringRes
 
 internal class UpdateTitleTask(private val task: FileLoadTask) : Runnable {
   override fun run() {
-    MainActivity.setFileText(task.content.get())
+    MainActivity.setFileText(task.fileText.get())
     if (MainActivity.currentFile() != null) {
       task.activity.openFile(MainActivity.currentFile())
     }

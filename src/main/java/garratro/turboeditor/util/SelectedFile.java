@@ -1,0 +1,37 @@
+package garratro.turboeditor.util;
+
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * A file the editor opens: its uri, its path on the device and its name.
+ */
+public class SelectedFile {
+
+    public final Uri uri;
+    public final String path;
+    public final String name;
+
+    public SelectedFile(Uri uri, String path, String name) {
+        this.uri = uri;
+        this.path = path;
+        this.name = name;
+    }
+
+    public Uri getUri() {
+        return uri;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isReadOnly() {
+        return !new File(path).canWrite();
+    }
+}

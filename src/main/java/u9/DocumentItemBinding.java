@@ -1,0 +1,26 @@
+package u9;
+
+import android.view.View;
+import android.widget.TextView;
+
+import q9.R;
+
+/**
+ * The views of a row of the recent documents (layout drawer_list).
+ */
+public final class DocumentItemBinding {
+
+    public final View root;
+    public final TextView documentName;
+    public final View deleteButton;
+
+    private DocumentItemBinding(View root) {
+        this.root = root;
+        documentName = root.findViewById(R.id.documentName);
+        deleteButton = root.findViewById(R.id.deleteButton);
+    }
+
+    public static DocumentItemBinding bind(View root) {
+        return new DocumentItemBinding(root);
+    }
+}
