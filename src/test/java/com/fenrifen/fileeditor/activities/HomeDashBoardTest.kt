@@ -74,6 +74,7 @@ class HomeDashBoardTest {
     private fun pick(board: HomeDashBoard, resultCode: Int, text: String?) {
         click(board, R.id.prevJsonFiles)
         val request = shadowOf(board).nextStartedActivityForResult
+        shadowOf(board).nextStartedActivity
         assertEquals(garratro.turboeditor.activity.SelectFileActivity::class.java.name, request.intent.component!!.className)
         var data: Intent? = null
         if (text != null) {

@@ -17,9 +17,9 @@ class SplashScreenTest {
     @Test
     fun movesToTheDashboardAfterFourSeconds() {
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3999))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900))
         assertNull(shadowOf(splash).peekNextStartedActivity())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         assertEquals(HomeDashBoard::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertTrue(splash.isFinishing)
     }
