@@ -67,7 +67,9 @@ class OpenDocumentsAdapter(
         // Entries are matched by uri. If nothing matches, nothing is removed, but every row is
         // still rebound.
         documents.find { it.uri == document?.uri }?.also {
+            val index = documents.indexOf(it)
             documents.remove(it)
+            notifyItemRemoved(index)
         }
         notifyItemRangeChanged(0, documents.size)
     }

@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity
      * Saves the editor's whole text to the file if it changed since it was loaded or saved. The
      * flag the callers pass does not change that.
      */
-    public void updateFile(SelectedFile file, boolean always) {
+    public void updateFile(SelectedFile file, boolean flag) {
         String text = textConverter.convert(editText.getText().toString());
         if (file != null && !text.equals(savedText)) {
             executor.execute(() -> {
@@ -308,7 +308,7 @@ public class MainActivity extends AppCompatActivity
         fileHistory.previousLine();
     }
 
-    /** A long press on a page button does nothing more than a tap would not. */
+    /** A long press on a page button does nothing. */
     @Override
     public void onLongPress() {
     }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
@@ -75,19 +76,83 @@ class EditorTest {
     }
 
     @Test
-    fun openedFileShowsItsTextUnderItsNameAndAFailedReadToasts() {
+    fun openedFileShowsItsTextUnderItsNameSavesEditsOnSwitchingAndAFailedReadToasts() {
         val activity = editor()
         val file = File(activity.filesDir, "data.json").apply { writeText("{\"a\": 1}") }
         open(activity, file)
         waitFor { activity.supportActionBar?.title == "data.json" }
         assertEquals("{\"a\": 1}", activity.editText.text.toString())
 
+        activity.editText.setText("[9]")
         val gone = File(activity.filesDir, "gone.json")
         open(activity, gone)
-        waitFor { ShowToastText() != null }
-        assertEquals(gone.path + " (No such file or directory)", ShowToastText())
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(gone.path + " (No such file or directory)", ShadowToast.getTextOfLatestToast())
         assertEquals("data.json", activity.supportActionBar?.title)
+        // The edited text went to the file shown before the other one was read.
+        assertEquals("[9]", file.readText())
     }
 
-    private fun ShowToastText() = ShadowToast.getTextOfLatestToast()
+    @Test
+    fun longTextIsPagedAndThePageButtonsMoveBetweenPages() {
+        val activity = editor()
+        val line = "x".repeat(99) + "\n"
+        val file = File(activity.filesDir, "long.txt").apply { writeText(line.repeat(700)) }
+        open(activity, file)
+        waitFor { activity.supportActionBar?.title == "long.txt" }
+        val next = activity.findViewById<View>(R.id.fabNext)!!
+        val previous = activity.findViewById<View>(R.id.fabPrev)!!
+        assertEquals(View.VISIBLE, next.visibility)
+        assertEquals(View.GONE, previous.visibility)
+        assertEquals(line.repeat(500) + "x".repeat(99), activity.editText.text.toString())
+
+        MainActivity.scrollView.scrollTo(0, 500)
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        MainActivity.scrollView.computeScroll() // what drawing a frame does with a smooth scroll
+        assertEquals(line.repeat(199), activity.editText.text.toString())
+        assertEquals(0, MainActivity.scrollView.scrollY)
+        assertEquals(View.GONE, next.visibility)
+        assertEquals(View.VISIBLE, previous.visibility)
+
+        previous.performClick()
+        assertEquals(line.repeat(500) + "x".repeat(99), activity.editText.text.toString())
+    }
+
+    private fun format(activity: HomeActivity, text: String): String? {
+        activity.editText.setText(text)
+        shadowOf(activity).clickMenuItem(R.id.format)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.editText.visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.preview)!!.visibility)
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun formatIndentsValidJsonAndTellsEachOtherOutcome() {
+        val activity = editor()
+        assertEquals("Please enter some Json String to Format", format(activity, ""))
+        assertEquals("Valid Json", format(activity, " {\"a\":[1,{}]}"))
+        assertEquals("{\n    \"a\": [\n        1,\n        {}\n    ]\n}", activity.editText.text.toString())
+        assertEquals("Valid Json", format(activity, "[1,2]"))
+        assertEquals("[\n    1,\n    2\n]", activity.editText.text.toString())
+        assertEquals("Check Syntax", format(activity, "{\"a\":1} x"))
+        assertEquals("Check Syntax", format(activity, "[1] x"))
+        assertEquals("Invalid Json", format(activity, "hello"))
+
+        val error = format(activity, "{\"a\":}")!!
+        assertEquals("Error : Expected literal value at character 5 of {\"a\":}", error)
+        assertEquals(error.removePrefix("Error :"), MainActivity.errorView(activity).text.toString())
+        assertEquals("{\"a\":}", activity.editText.text.toString())
+    }
+
+    @Test
+    fun jsonViewSavesTheTextAndOpensTheViewer() {
+        val activity = editor()
+        activity.editText.setText("[1]")
+        shadowOf(activity).clickMenuItem(R.id.jsonView)
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("garratro.turboeditor.activity.JsonViewerActivity", started.component?.className)
+        assertEquals("[1]", File(activity.filesDir, "tempData/jsonData.txt").readText())
+    }
 }
