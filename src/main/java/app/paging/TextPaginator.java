@@ -45,10 +45,15 @@ public class TextPaginator
 
 				// Make sure not to break the line
 				int temp_end = text.indexOf("\n", end);
-				// indexOf returns -1 when no newline follows; end then stays and is clamped below.
+				// indexOf returns -1 when no newline follows: the rest of the text is the last chunk,
+				// since chunks are joined back with "\n".
 				if (temp_end > end)
 				{
 					end = temp_end;
+				}
+				else if (temp_end == -1)
+				{
+					end = numChars;
 				}
 
 				if (end > text.length())
@@ -189,6 +194,10 @@ public class TextPaginator
 				if (temp_end > end)
 				{
 					end = temp_end;
+				}
+				else if (temp_end == -1)
+				{
+					end = numChars;
 				}
 
 				if (end > text.length())

@@ -1,7 +1,7 @@
 package app.text.tasks;
 
 /**
- * Tells a listener the outcome of a step.
+ * Holds the Listener that is told the outcome of a step.
  */
 public final class ResultNotifier {
 

@@ -117,6 +117,13 @@ class EditorTest {
 
         previous.performClick()
         assertEquals(line.repeat(500) + "x".repeat(99), activity.editText.text.toString())
+
+        // A line is never broken: a long text without a newline stays one page.
+        val single = File(activity.filesDir, "single.json").apply { writeText("[" + "1,".repeat(30_000) + "1]") }
+        open(activity, single)
+        waitFor { activity.supportActionBar?.title == "single.json" }
+        assertEquals(single.readText(), activity.editText.text.toString())
+        assertEquals(View.GONE, next.visibility)
     }
 
     private fun format(activity: HomeActivity, text: String): String? {
