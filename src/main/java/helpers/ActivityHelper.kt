@@ -1,6 +1,7 @@
 package helpers
 
 import android.content.Intent
+import garratro.turboeditor.activity.JsonViewerActivity
 import garratro.turboeditor.activity.MainActivity
 
 /**
@@ -11,6 +12,6 @@ object ActivityHelper {
     /** Runs the action, then opens the JSON viewer on the text FileSaver.prepare saved; its result is ignored. */
     fun perform(activity: MainActivity, action: () -> Unit) {
         action()
-        activity.jsonViewerLauncher.launch(Intent().setClassName(activity, "garratro.turboeditor.activity.JsonViewerActivity"))
+        activity.jsonViewerLauncher.launch(Intent(activity, JsonViewerActivity::class.java))
     }
 }

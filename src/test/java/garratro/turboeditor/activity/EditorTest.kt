@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import com.fenrifen.fileeditor.HomeActivity
 import editor.main.R
 import org.junit.Assert.assertEquals
@@ -159,7 +160,15 @@ class EditorTest {
         activity.editText.setText("[1]")
         shadowOf(activity).clickMenuItem(R.id.jsonView)
         val started = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals("garratro.turboeditor.activity.JsonViewerActivity", started.component?.className)
+        assertEquals(JsonViewerActivity::class.java.name, started.component?.className)
         assertEquals("[1]", File(activity.filesDir, "tempData/jsonData.txt").readText())
+        val tree = Robolectric.buildActivity(JsonViewerActivity::class.java, started).setup().get()
+            .findViewById<ViewGroup>(R.id.jsonViewer)!!
+        val end = System.currentTimeMillis() + 5000
+        while (tree.childCount == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("0 : 1", (tree.getChildAt(0) as TextView).text.toString())
     }
 }
