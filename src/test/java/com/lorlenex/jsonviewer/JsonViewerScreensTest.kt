@@ -25,6 +25,13 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class JsonViewerScreensTest {
+
+    /** AndroidViewModelFactory keeps the first application it met; each test has its own. */
+    @org.junit.Before
+    fun forgetEarlierApplications() {
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
     private val app = RuntimeEnvironment.getApplication()
     private val obj = """{"name":"x","n":1,"tags":["a",{"k":null}],"o":{}}"""
     private val objLines = listOf("name : \"x\"", "n : 1", "tags [2]", "0 : \"a\"", "1 {1}", "k : null", "o {0}")

@@ -24,6 +24,13 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class EditorTest {
 
+    /** AndroidViewModelFactory keeps the first application it met; each test has its own. */
+    @org.junit.Before
+    fun forgetEarlierApplications() {
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     private fun waitFor(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!what()) {
