@@ -1,7 +1,5 @@
 package garratro.turboeditor.database;
 
-import android.net.Uri;
-
 import androidx.room.Dao;
 import androidx.room.Delete;
 import androidx.room.Insert;
@@ -21,9 +19,6 @@ public interface DocumentDao {
     /** The recent documents, in the order they were first opened. */
     @Query("SELECT * FROM documents ORDER BY id")
     List<OpenDocument> getDocuments();
-
-    @Query("SELECT * FROM documents WHERE uri = :uri")
-    OpenDocument getDocument(Uri uri);
 
     /** A file already among the recents keeps its record. */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
