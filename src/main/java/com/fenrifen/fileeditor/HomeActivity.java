@@ -1,10 +1,11 @@
 package com.fenrifen.fileeditor;
 
 import android.os.Bundle;
-import support.state.helper.ActivityHelper;
 import android.util.Log;
 
 import garratro.turboeditor.activity.MainActivity;
+
+import support.state.helper.ActivityHelper;
 
 public class HomeActivity extends MainActivity {
 

@@ -19,18 +19,6 @@ public class SelectedFile {
         this.name = name;
     }
 
-    public Uri getUri() {
-        return uri;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public boolean isReadOnly() {
         return !new File(path).canWrite();
     }

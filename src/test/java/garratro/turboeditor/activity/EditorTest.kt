@@ -74,7 +74,7 @@ class EditorTest {
         val other = Robolectric.buildActivity(SelectFileActivity::class.java).setup().get()
         other.onBackPressed()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).resultCode)
-        assert(other.isFinishing)
+        org.junit.Assert.assertTrue(other.isFinishing)
     }
 
     @Test

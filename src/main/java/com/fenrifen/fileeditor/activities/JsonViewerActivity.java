@@ -1,7 +1,6 @@
 package com.fenrifen.fileeditor.activities;
 
 import android.os.Bundle;
-import support.state.helper.ActivityHelper;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -28,6 +27,8 @@ import org.json.JSONException;
 import app.viewmodel.JsonViewModel;
 
 import garratro.turboeditor.util.LogUtil;
+
+import support.state.helper.ActivityHelper;
 
 public class JsonViewerActivity extends AppCompatActivity {
 

@@ -1,7 +1,6 @@
 package com.fenrifen.fileeditor.activities;
 
 import android.content.ContentResolver;
-import support.state.helper.ActivityHelper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -28,6 +27,8 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 
 import app.ui.viewmodel.FileViewModel;
+
+import support.state.helper.ActivityHelper;
 
 public class OpenJsonFileActivity extends AppCompatActivity {
 

@@ -24,8 +24,8 @@ class MyAppTest {
     fun createdFromTheManifestWithItsServicesSettingsAndAds() {
         val app = RuntimeEnvironment.getApplication() as MyApp
         assertSame(app, MyApp.getInstance())
-        assertNotNull(MyApp.getApiService())
-        assertNotNull(MyApp.getComponent())
+        assertNotNull(MyApp.apiService)
+        assertNotNull(MyApp.component)
         assertNotNull(AdUtil.preferences)
 
         MyApp.getSettings().setAdsRemoved(true)
