@@ -202,7 +202,7 @@ class HomeDashBoard : AppCompatActivity() {
         } else if (requestCode == 121) {
             if (grantResults.size > 0 && grantResults.get(0) == PackageManager.PERMISSION_GRANTED) {
                 val i = Intent(this, SelectFileActivity::class.java)
-                startActivityForResult(i, 121)
+                selectFileLauncher.launch(i)
             } else {
                 Toast.makeText(this, "Storage Permissions needed to work properly", Toast.LENGTH_SHORT)
                     .show()

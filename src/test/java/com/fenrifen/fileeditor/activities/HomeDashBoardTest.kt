@@ -73,6 +73,10 @@ class HomeDashBoardTest {
 
     private fun pick(board: HomeDashBoard, resultCode: Int, text: String?) {
         click(board, R.id.prevJsonFiles)
+        answerPicker(board, resultCode, text)
+    }
+
+    private fun answerPicker(board: HomeDashBoard, resultCode: Int, text: String?) {
         val request = shadowOf(board).nextStartedActivityForResult
         shadowOf(board).nextStartedActivity
         assertEquals(garratro.turboeditor.activity.SelectFileActivity::class.java.name, request.intent.component!!.className)
@@ -94,6 +98,20 @@ class HomeDashBoardTest {
         pick(board, Activity.RESULT_OK, "hello")
         waitFor { ShadowToast.getTextOfLatestToast() == "Invalid Json" }
         pick(board, Activity.RESULT_OK, " [1, 2]")
+        waitFor { shadowOf(board).peekNextStartedActivity() != null }
+        val viewer = started(board)
+        assertEquals(JsonViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals(File(app.filesDir, "picked.json").path, viewer.getStringExtra("FILE_PATH"))
+    }
+
+    @Test
+    fun theFilePickedRightAfterTheStorageGrantOpensTheViewer() {
+        val board = dashboard(granted = false)
+        click(board, R.id.prevJsonFiles)
+        assertEquals(121, shadowOf(board).lastRequestedPermission.requestCode)
+        shadowOf(board).clearNextStartedActivities()
+        board.onRequestPermissionsResult(121, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        answerPicker(board, Activity.RESULT_OK, "{\"k\":[1,2]}")
         waitFor { shadowOf(board).peekNextStartedActivity() != null }
         val viewer = started(board)
         assertEquals(JsonViewerActivity::class.java.name, viewer.component!!.className)
