@@ -88,6 +88,13 @@ class HomeDashBoardTest {
         shadowOf(board).receiveResult(request.intent, resultCode, data)
     }
 
+    private fun assertThePickedFileOpensInTheViewer(board: HomeDashBoard) {
+        waitFor { shadowOf(board).peekNextStartedActivity() != null }
+        val viewer = started(board)
+        assertEquals(JsonViewerActivity::class.java.name, viewer.component!!.className)
+        assertEquals(File(app.filesDir, "picked.json").path, viewer.getStringExtra("FILE_PATH"))
+    }
+
     @Test
     fun theOpenFileTileChecksThePickedFile() {
         val board = dashboard()
@@ -98,10 +105,7 @@ class HomeDashBoardTest {
         pick(board, Activity.RESULT_OK, "hello")
         waitFor { ShadowToast.getTextOfLatestToast() == "Invalid Json" }
         pick(board, Activity.RESULT_OK, " [1, 2]")
-        waitFor { shadowOf(board).peekNextStartedActivity() != null }
-        val viewer = started(board)
-        assertEquals(JsonViewerActivity::class.java.name, viewer.component!!.className)
-        assertEquals(File(app.filesDir, "picked.json").path, viewer.getStringExtra("FILE_PATH"))
+        assertThePickedFileOpensInTheViewer(board)
     }
 
     @Test
@@ -112,10 +116,7 @@ class HomeDashBoardTest {
         shadowOf(board).clearNextStartedActivities()
         board.onRequestPermissionsResult(121, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_GRANTED))
         answerPicker(board, Activity.RESULT_OK, "{\"k\":[1,2]}")
-        waitFor { shadowOf(board).peekNextStartedActivity() != null }
-        val viewer = started(board)
-        assertEquals(JsonViewerActivity::class.java.name, viewer.component!!.className)
-        assertEquals(File(app.filesDir, "picked.json").path, viewer.getStringExtra("FILE_PATH"))
+        assertThePickedFileOpensInTheViewer(board)
     }
 
     @Test
