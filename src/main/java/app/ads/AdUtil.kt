@@ -177,6 +177,7 @@ class AdUtil {
             // Check limits
             if (bannerClicksToday >= bannerClickMax || isWithinCooldown(bannerClickLimit)) {
                 // Banner should not be visible
+                adView.visibility = View.GONE
                 try {
                     val parent = adView.parent
                     if (parent is LinearLayout) {

@@ -16,7 +16,7 @@ public class TextPaginator
 	private List<String> lines;
 	private int currentLine = 0;
 	//each offset is the first line number of the corresponding chunk
-	private int[] lineOffsets;
+	private int[] lineOffsets = new int[0];
 
 	public TextPaginator(Context context, PageListener listener, String text)
 	{
@@ -25,7 +25,7 @@ public class TextPaginator
 		this.listener = listener;
 		lines = new LinkedList<String>();
 
-		// Null text leaves no chunks and no offsets array.
+		// Null text leaves no chunks and no offsets.
 		if (text == null)
 		{
 			return;
@@ -219,6 +219,8 @@ public class TextPaginator
 			lines.add(text);
 		}
 
+		// The current chunk stays, unless the new text has fewer chunks: then it is the last one.
+		currentLine = Math.min(currentLine, lines.size() - 1);
 		lineOffsets = new int[lines.size()];
 		computeLineOffsets();
 	}

@@ -27,7 +27,7 @@ class JsonViewModel(application: Application) : AndroidViewModel(application) {
         // This drops leading and trailing spaces and control characters. The first remaining
         // character then picks object or array parsing, so "  [1,2]" is parsed as an array.
         val jsonStr = json.trim { it <= ' ' }
-        val jsonPrefix = jsonStr[0].toString()
+        val jsonPrefix = jsonStr.getOrNull(0).toString()
 
         if (jsonPrefix != "{" && jsonPrefix != "[") {
             result?.postValue(JsonResult().apply {
@@ -95,6 +95,9 @@ class JsonViewModel(application: Application) : AndroidViewModel(application) {
                             }
                         } catch (e1: IOException) {
                             e1.printStackTrace()
+                            result?.postValue(JsonResult().apply {
+                                errorMsg = "Error : $e1"
+                            })
                         }
                     } else {
                         // HTTP 429 means too many requests. Every other unsuccessful code is

@@ -79,6 +79,7 @@ class AdUtilTest {
         idle()
         AdUtil.bannerClickData = """{"currentDate":"$today","clickCount":5}"""
         assertEquals(View.GONE, placeholderAfterAttach().visibility)
+        assertEquals(View.GONE, AdUtil.attachBanner(LinearLayout(app)).visibility)
         AdUtil.bannerClickData = """{"currentDate":"01-01-2000","clickCount":5}"""
         assertEquals(View.VISIBLE, placeholderAfterAttach().visibility)
     }

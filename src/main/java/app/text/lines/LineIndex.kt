@@ -50,7 +50,7 @@ class LineIndex {
             if (hardBreaks[i]) {
                 newlines++
             }
-            displayLines[i] = editorLineHeight + newlines
+            displayLines[i] = newlines
         }
     }
 
@@ -116,7 +116,7 @@ class LineIndex {
             scrollViewYOffset: Int
         ): Int {
             val scrollPosition =
-                (if (scrollView == null) 0 + scrollViewYOffset else scrollView.scrollY) * scrolling / scrollable
+                ((if (scrollView == null) 0 else scrollView.scrollY) + scrollViewYOffset) * scrolling / scrollable
 
             return if (scrollPosition > scrolling) scrolling else scrollPosition
         }

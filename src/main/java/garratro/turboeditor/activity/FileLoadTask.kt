@@ -90,9 +90,8 @@ internal class FileLoadTask(
             // Only reached when loading did not throw, including when no file was selected.
             MainActivity.addToRecentFiles(selectedFile)
         } catch (e: Exception) {
-            // An exception without a message leaves errorMessage null, so the success branch below
-            // still runs with empty text.
-            errorMessage.set(e.message)
+            // An exception without a message is reported by its name, so the error branch below runs.
+            errorMessage.set(e.message ?: e.toString())
             fileText.set("")
         }
 

@@ -19,7 +19,7 @@ internal class FormatJsonTask(val activity: MainActivity, val showError: Boolean
     // When this check passes, the method returns before the preview is shown, so the editor stays
     // visible.
     if (StringUtils.isEmpty(editorText?.text.toString())) {
-      Toast.makeText(activity, "Please enter some Json String to Format", Toast.LENGTH_SHORT).show()
+      activity.runOnUiThread { Toast.makeText(activity, "Please enter some Json String to Format", Toast.LENGTH_SHORT).show() }
       return ""
     }
     val preview = MainActivity.previewView(activity)

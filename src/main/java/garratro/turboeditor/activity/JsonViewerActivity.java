@@ -100,11 +100,12 @@ public class JsonViewerActivity extends AppCompatActivity {
 
 
             return "";
-        }).timeout(1000L,TimeUnit.MILLISECONDS).doOnError((Consumer<Throwable>) throwable -> {
+        }).timeout(1000L,TimeUnit.MILLISECONDS).doOnError((Consumer<Throwable>) throwable -> runOnUiThread(() -> {
+            // Errors arrive on the executor or the timeout's thread; the views change on the UI thread.
             jsonViewer.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
             LogUtil.log(logTag,"ee : " + throwable);
-        }).subscribeOn(Schedulers.from(executor)).subscribe();
+        })).subscribeOn(Schedulers.from(executor)).subscribe();
 
 
         // Kept in disposables so onDestroy handles it along with any earlier loads.
@@ -150,6 +151,7 @@ public class JsonViewerActivity extends AppCompatActivity {
         }
 
         disposables.dispose();
+        executor.shutdown();
         ActivityHelper.onDestroy(this);
         super.onDestroy();
 

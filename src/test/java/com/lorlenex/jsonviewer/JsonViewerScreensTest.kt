@@ -71,6 +71,7 @@ class JsonViewerScreensTest {
         assertTrue(step > 0)
 
         assertEquals(arrLines, lines(open(JsonViewerActivity::class.java, viewer("FILE_PATH", file(arr).path))))
+        assertEquals(objLines, lines(open(JsonViewerActivity::class.java, viewer("JSON_STRING", obj))))
 
         val invalid = open(JsonViewerActivity::class.java, viewer("FILE_PATH", file("{\"a\":").path))
         assertEquals("Invalid Json", ShadowToast.getTextOfLatestToast())
@@ -111,10 +112,19 @@ class JsonViewerScreensTest {
 
     private fun viewIntent(uri: Uri) = Intent(Intent.ACTION_VIEW, uri, app, OpenJsonFileActivity::class.java)
 
+    private fun poolThreads() = Thread.getAllStackTraces().keys.filter { it.name.startsWith("pool-") }.toSet()
+
     @Test
     fun openedFileOrContentShowsItsTreeAndOtherSchemesLoadNothing() {
         val fileUri = Uri.fromFile(file(obj))
+        val threadsBefore = poolThreads()
         assertEquals(objLines, lines(open(OpenJsonFileActivity::class.java, viewIntent(fileUri))))
+        // The parse's thread pool ends with the parse.
+        val deadline = System.currentTimeMillis() + 5000
+        while ((poolThreads() - threadsBefore).isNotEmpty()) {
+            assertTrue("pool threads left", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+        }
 
         val resolver = shadowOf(app.contentResolver)
         val arrUri = Uri.parse("content://docs/arr")

@@ -81,13 +81,14 @@ public class JsonViewerActivity extends AppCompatActivity {
                 })
                         .subscribeOn(Schedulers.from(executor))
                         .timeout(1L, TimeUnit.SECONDS)
-                        .doOnError((Consumer<Throwable>) throwable -> {
+                        .doOnError((Consumer<Throwable>) throwable -> runOnUiThread(() -> {
 
                             // Any error reaching this handler hides progress and shows the viewer,
-                            // so the spinner does not stay forever.
+                            // so the spinner does not stay forever. It arrives on the executor or
+                            // the timeout's thread, so the views change on the UI thread.
                             findViewById(R.id.progressLayout).setVisibility(View.GONE);
                             jsonViewer.setVisibility(View.VISIBLE);
-                        }).subscribe()
+                        })).subscribe()
         );
     }
 
@@ -112,7 +113,7 @@ public class JsonViewerActivity extends AppCompatActivity {
 
         if (getIntent().getExtras() != null) {
             if (getIntent().hasExtra("JSON_STRING")) {
-                getIntent().getExtras().getString("JSON_STRING", "");
+                loadJson(getIntent().getExtras().getString("JSON_STRING", ""));
             } else if (getIntent().hasExtra("FILE_PATH")) {
                 viewModel
                         .readFile(getIntent().getStringExtra("FILE_PATH"))
@@ -154,6 +155,7 @@ public class JsonViewerActivity extends AppCompatActivity {
     protected void onDestroy() {
         // Each loadJson subscription was added to disposables; all are disposed here before teardown.
         disposables.dispose();
+        executor.shutdown();
         ActivityHelper.onDestroy(this);
 
         super.onDestroy();

@@ -42,7 +42,7 @@ public class OpenJsonFileActivity extends AppCompatActivity {
     private void loadJson(String jsonStr) {
 
         // A new pool is made on every call, sized one above the core count, e.g. 4 cores give 5
-        // threads.
+        // threads. It is shut down once the parse is queued, so its thread ends with the parse.
         ExecutorService service = Executors.newFixedThreadPool(
                 Runtime.getRuntime().availableProcessors() + 1
         );
@@ -99,6 +99,7 @@ public class OpenJsonFileActivity extends AppCompatActivity {
                                     jsonViewer.setVisibility(View.VISIBLE);
                                 }).subscribe()
                 );
+        service.shutdown();
     }
 
     private void handleIntent() {
