@@ -5,9 +5,14 @@
  */
 package com.android.billingclient.api;
 
-/** A purchase, under the short names the app calls: e() its product, b() its state, f() acknowledged. */
 public class Purchase {
-    public static final int PURCHASED = 1;
+
+    public static final class PurchaseState {
+        public static final int PURCHASED = 1;
+
+        private PurchaseState() {
+        }
+    }
 
     private final String productId;
     private final int purchaseState;
@@ -20,15 +25,15 @@ public class Purchase {
         this.purchaseToken = purchaseToken;
     }
 
-    public String e() {
+    public String getSku() {
         return productId;
     }
 
-    public int b() {
+    public int getPurchaseState() {
         return purchaseState;
     }
 
-    public boolean f() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 

@@ -126,11 +126,10 @@ class HomeDashBoard : AppCompatActivity() {
                 // Only the first purchase with the remove_ads product is handled. The break below
                 // skips any later ones.
                 for (i in purchases.indices) {
-                    if (purchases.get(i).e() == "remove_ads") {
+                    if (purchases.get(i).sku == "remove_ads") {
                         if (settings?.isAdsRemoved() == true) {
-                            // purchase state 1: purchased
-                            if (purchases.get(i).b() == 1) {
-                                if (!purchases.get(i).f()) {
+                            if (purchases.get(i).purchaseState == Purchase.PurchaseState.PURCHASED) {
+                                if (!purchases.get(i).isAcknowledged) {
                                     val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                                         .setPurchaseToken(purchases.get(i).purchaseToken)
 
@@ -143,8 +142,7 @@ class HomeDashBoard : AppCompatActivity() {
 
                                 }
                             }
-                        } else if (purchases.get(i).b() == 1) {
-                            // purchase state 1: purchased
+                        } else if (purchases.get(i).purchaseState == Purchase.PurchaseState.PURCHASED) {
                             settings?.setAdsRemoved(true)
                         }
                         break

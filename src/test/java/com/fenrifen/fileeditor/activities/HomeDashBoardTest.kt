@@ -178,13 +178,13 @@ class HomeDashBoardTest {
         val board = dashboard()
         click(board, R.id.buyCoffee)
         assertFalse(AppSettings(app).isAdsRemoved())
-        val purchase = Purchase("remove_ads", Purchase.PURCHASED, "token")
+        val purchase = Purchase("remove_ads", Purchase.PurchaseState.PURCHASED, "token")
         val client = board.billingManager!!.billingClient!!
         client.deliverPurchase(purchase)
         assertTrue(AppSettings(app).isAdsRemoved())
-        assertFalse(purchase.f())
+        assertFalse(purchase.isAcknowledged)
         client.deliverPurchase(purchase)
-        waitFor { purchase.f() }
+        waitFor { purchase.isAcknowledged }
     }
 
     @Test
