@@ -27,14 +27,14 @@ public class JsonViewer extends LinearLayout {
     }
 
     /** Readies the view: a vertical, empty list. */
-    public void a() {
+    public void clear() {
         setOrientation(VERTICAL);
         removeAllViews();
     }
 
     /** Shows the tree of json (a JSONObject or JSONArray), then calls callback with it. */
-    public void a(Object json, ResultCallback callback) {
-        a();
+    public void showJson(Object json, ResultCallback callback) {
+        clear();
         addEntries(json, 0);
         callback.onResult(json);
     }

@@ -88,7 +88,7 @@ public class JsonViewerActivity extends AppCompatActivity {
                 {
 
                     // The progress overlay stays visible until the callback passed here runs.
-                    jsonViewer.a(finalJson, result ->
+                    jsonViewer.showJson(finalJson, result ->
                     {
                         jsonViewer.setVisibility(View.VISIBLE);
                         progressLayout.setVisibility(View.GONE);

@@ -70,7 +70,7 @@ public class JsonViewerActivity extends AppCompatActivity {
                         } else {
                             // The progress layout stays visible until the viewer reports back
                             // through this callback.
-                            jsonViewer.a(finalCompat, result -> {
+                            jsonViewer.showJson(finalCompat, result -> {
                                 findViewById(R.id.progressLayout).setVisibility(View.GONE);
                                 jsonViewer.setVisibility(View.VISIBLE);
                             });
@@ -94,7 +94,7 @@ public class JsonViewerActivity extends AppCompatActivity {
 
     private void setupViews() {
         jsonViewer = findViewById(R.id.jsonViewer);
-        jsonViewer.a();
+        jsonViewer.clear();
         findViewById(R.id.backButton).setOnClickListener(view -> super.onBackPressed());
     }
 

@@ -75,7 +75,7 @@ public class OpenJsonFileActivity extends AppCompatActivity {
                                         progressLayout.setVisibility(View.GONE);
                                         Toast.makeText(this, "Invalid Json", Toast.LENGTH_SHORT).show();
                                     } else
-                                        jsonViewer.a(finalCompat,
+                                        jsonViewer.showJson(finalCompat,
                                                 result -> {
 
                                                     // Posting to the main looper keeps these view
