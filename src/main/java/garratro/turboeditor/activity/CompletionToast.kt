@@ -4,8 +4,8 @@ import android.widget.Toast
 
 internal class CompletionToast(private val task: FileLoadTask) : Runnable {
   override fun run() {
-    // The literal 1 is Toast.LENGTH_LONG. finishLoading runs after the toast is queued.
-    Toast.makeText(task.activity, task.errorMessage.get(), 1).show()
+    // finishLoading runs after the toast is queued.
+    Toast.makeText(task.activity, task.errorMessage.get(), Toast.LENGTH_LONG).show()
     task.activity.finishLoading()
   }
 }
