@@ -7,7 +7,7 @@ cd "$(dirname "$0")"
 APP=com.etb.json.jsoneditor.jsonviewer.codeeditor.codeedit.fileeditor
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 res=(-S src/main/res)
-pkgs=editor.main:app:q9
+pkgs=editor.main:app
 while read -r name pkg; do
   res+=(-S "libs/target/aar/$name/res")
   pkgs="$pkgs:$pkg"

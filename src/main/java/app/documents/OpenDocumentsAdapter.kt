@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import q9.R
+import app.R
 import documents.OpenDocument
-import u9.DocumentItemBinding
 
 class OpenDocumentsAdapter(
     val deleteCallback: (OpenDocument) -> Unit,

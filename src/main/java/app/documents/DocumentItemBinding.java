@@ -1,9 +1,9 @@
-package u9;
+package app.documents;
 
 import android.view.View;
 import android.widget.TextView;
 
-import q9.R;
+import app.R;
 
 /**
  * The views of a row of the recent documents (layout drawer_list).
