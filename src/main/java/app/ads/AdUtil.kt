@@ -31,13 +31,13 @@ class AdUtil {
 
     companion object AdController {
 
-        var bannerState = 1
+        var bannerIdle = 1
             private set
-        var bannerClickCount: Int = 0
+        var bannerLoading: Int = 0
             private set
-        var interstitialState = 1
+        var bannerLoadState = 1
 
-        val callbacks: MutableList<() -> Unit> = emptyList<() -> Unit>().toMutableList()
+        val callbacks: MutableList<() -> Unit> = mutableListOf()
 
 
         var bannerClickMax: Int = 5
@@ -92,8 +92,7 @@ class AdUtil {
             val cal = Calendar.getInstance()
             cal.time = date
             cal.add(Calendar.DATE, -1)
-            val yesterdayDate = sd.format(cal.time)
-            return yesterdayDate
+            return sd.format(cal.time)
         }
 
 
@@ -134,7 +133,7 @@ class AdUtil {
          * Epoch millis of the last banner click. It reads as 0 when never set, and a null
          * assignment is ignored.
          */
-        var bannerClickLimit: Long?
+        var lastBannerClickTime: Long?
             get() = preferences?.getLong("bannerAddCLickLimit", 0L)
             set(value) {
                 if (value != null)
@@ -149,9 +148,9 @@ class AdUtil {
 
         /**
          * Epoch millis of the last interstitial click, with the same 0 and null rules as
-         * bannerClickLimit.
+         * lastBannerClickTime.
          */
-        var interstitialClickLimit: Long?
+        var lastInterstitialClickTime: Long?
             get() = preferences?.getLong("interstitialAddCLickLimit", 0L)
             set(value) {
                 if (value != null)
@@ -160,13 +159,13 @@ class AdUtil {
 
 
         /**
-         * clickLimit is the epoch-millis time of the last click. Null or 0 means no click was
+         * lastClickTime is the epoch-millis time of the last click. Null or 0 means no click was
          * recorded. A click at 10:15 blocks ads until 11:15; after that this returns false.
          */
-        fun isWithinCooldown(clickLimit: Long?): Boolean {
-            if (clickLimit == null || clickLimit == 0L) return false
+        fun isWithinCooldown(lastClickTime: Long?): Boolean {
+            if (lastClickTime == null || lastClickTime == 0L) return false
             val cal = Calendar.getInstance()
-            cal.time = Date(clickLimit)
+            cal.time = Date(lastClickTime)
             cal.add(Calendar.MINUTE, 60)
             return Date().before(cal.time)
         }
@@ -175,7 +174,7 @@ class AdUtil {
             Log.i("test", "banner clicked $bannerClicksToday")
 
             // Check limits
-            if (bannerClicksToday >= bannerClickMax || isWithinCooldown(bannerClickLimit)) {
+            if (bannerClicksToday >= bannerClickMax || isWithinCooldown(lastBannerClickTime)) {
                 // Banner should not be visible
                 adView.visibility = View.GONE
                 try {
@@ -216,7 +215,7 @@ class AdUtil {
                     }
                     // Runs on both load outcomes, so the queue keeps draining even when a banner
                     // fails. Only one queued loader runs per finished load.
-                    interstitialState = bannerState
+                    bannerLoadState = bannerIdle
                     if (callbacks.isNotEmpty()) {
                         callbacks.first().invoke()
                         callbacks.removeAt(0)
@@ -224,9 +223,9 @@ class AdUtil {
                 }
 
 
-                override fun onAdLoadFailed(s: String, error: MaxError?) {
-                    Log.i("test", "banner onError: $s ${error?.message}")
-                    interstitialState = bannerState
+                override fun onAdLoadFailed(adUnitId: String, error: MaxError?) {
+                    Log.i("test", "banner onError: $adUnitId ${error?.message}")
+                    bannerLoadState = bannerIdle
                     if (callbacks.isNotEmpty()) {
                         callbacks.first().invoke()
                         callbacks.removeAt(0)
@@ -257,11 +256,11 @@ class AdUtil {
                     Log.i("test", "banner onAdClicked: ")
                     // Records the click time for the 60-minute cooldown. The count is read before
                     // the overwrite, so a stale date resets the count to 1 for today.
-                    bannerClickLimit = Date().time
+                    lastBannerClickTime = Date().time
                     val clickCount = bannerClicksToday
                     val jsonStore = JsonStore()
                     jsonStore.putString(
-                        "currentDate", SimpleDateFormat("dd-MM-yyyy").format(Date()).toString()
+                        "currentDate", SimpleDateFormat("dd-MM-yyyy").format(Date())
                     )
                     jsonStore.putInt("clickCount", clickCount + 1)
                     bannerClickData = jsonStore.toString()
@@ -269,12 +268,12 @@ class AdUtil {
 
                 }
             })
-            // Loads are serialized through interstitialState. Starting a load sets it to
-            // bannerClickCount (0), so it no longer equals bannerState (1), and any banner set up
+            // Loads are serialized through bannerLoadState. Starting a load sets it to
+            // bannerLoading (0), so it no longer equals bannerIdle (1), and any banner set up
             // meanwhile is queued in callbacks. The load's success or failure resets it to
-            // bannerState and runs the next queued loader.
-            if (interstitialState == bannerState) {
-                interstitialState = bannerClickCount
+            // bannerIdle and runs the next queued loader.
+            if (bannerLoadState == bannerIdle) {
+                bannerLoadState = bannerLoading
                 runOnMainThread {
                     adView.loadAd()
                 }
@@ -284,7 +283,7 @@ class AdUtil {
                 // finishes before the next queued banner starts.
                 callbacks.add {
                     runOnMainThread {
-                        interstitialState = bannerClickCount
+                        bannerLoadState = bannerLoading
                         adView.loadAd()
                     }
                 }
@@ -298,12 +297,12 @@ class AdUtil {
             context: Activity, preloadOnly: Boolean = false, callback: (() -> Unit)? = null
         ) {
             // Prevent showing if activity is finishing
-            if (context.isFinishing == true) {
+            if (context.isFinishing) {
                 return
             }
             // Check limits
             if (interstitialClicksToday >= interstitialClickMax || isWithinCooldown(
-                    interstitialClickLimit
+                    lastInterstitialClickTime
                 )
             ) {
                 callback?.invoke()
@@ -338,11 +337,11 @@ class AdUtil {
                 override fun onAdClicked(ad: MaxAd) {
                     // Same bookkeeping as the banner click: cooldown timestamp, then today's count
                     // plus one, stored as JSON.
-                    interstitialClickLimit = Date().time
+                    lastInterstitialClickTime = Date().time
                     val clickCount = interstitialClicksToday
                     val jsonStore = JsonStore()
                     jsonStore.putString(
-                        "currentDate", SimpleDateFormat("dd-MM-yyyy").format(Date()).toString()
+                        "currentDate", SimpleDateFormat("dd-MM-yyyy").format(Date())
                     )
                     jsonStore.putInt("clickCount", clickCount + 1)
                     interstitialClickData = jsonStore.toString()
@@ -396,7 +395,7 @@ class AdUtil {
          */
         fun preloadInterstitial(context: Activity) {
             if (interstitialClicksToday >= interstitialClickMax || isWithinCooldown(
-                    interstitialClickLimit
+                    lastInterstitialClickTime
                 )
             ) {
                 return
@@ -406,11 +405,9 @@ class AdUtil {
                     interstitialAd?.loadAd()
                 }
             } else if (interstitialAd == null) {
-                if (interstitialAd == null) {
-                    interstitialAd = MaxInterstitialAd(
-                        context.getString(R.string.interstitial_ad_unit_id), context
-                    )
-                }
+                interstitialAd = MaxInterstitialAd(
+                    context.getString(R.string.interstitial_ad_unit_id), context
+                )
                 // Called directly rather than through runOnMainThread, unlike the other load
                 // calls.
                 interstitialAd?.loadAd()
@@ -469,11 +466,9 @@ class AdUtil {
                 Log.d("FbAdUtil", "onCreate: this is for debugging only debuging")
             }
 
-            // Initialize preferences
-            val sharedpreferences = PreferenceManager.getDefaultSharedPreferences(context)
             // Until this runs, preferences is null. Click data then reads as "{}", limits read as
             // null, and writes are dropped.
-            preferences = sharedpreferences
+            preferences = PreferenceManager.getDefaultSharedPreferences(context)
             AppLovinSdk.getInstance(context).setMediationProvider("max")
             AppLovinSdk.initializeSdk(context) { onSdkInitialized(it) }
         }

@@ -29,7 +29,7 @@ class AdUtilTest {
 
     @Before
     fun reset() {
-        AdUtil.interstitialState = 1
+        AdUtil.bannerLoadState = 1
         AdUtil.callbacks.clear()
         AdUtil.interstitialAd = null
     }
@@ -61,10 +61,10 @@ class AdUtilTest {
         val record = JsonStore(AdUtil.bannerClickData)
         assertEquals(today, record.getString("currentDate", ""))
         assertEquals(1, record.getInt("clickCount", 0))
-        assertTrue(AdUtil.isWithinCooldown(AdUtil.bannerClickLimit))
+        assertTrue(AdUtil.isWithinCooldown(AdUtil.lastBannerClickTime))
         idle()
         assertEquals(View.GONE, placeholderAfterAttach().visibility)
-        assertEquals(1, AdUtil.interstitialState)
+        assertEquals(1, AdUtil.bannerLoadState)
 
         val now = System.currentTimeMillis()
         assertFalse(AdUtil.isWithinCooldown(now - 61 * 60_000L))
@@ -101,7 +101,7 @@ class AdUtilTest {
         assertEquals(2, calls)
 
         AdUtil.interstitialAd = null
-        AdUtil.interstitialClickLimit = System.currentTimeMillis()
+        AdUtil.lastInterstitialClickTime = System.currentTimeMillis()
         AdUtil.preloadInterstitial(activity)
         assertNull(AdUtil.interstitialAd)
     }
@@ -113,8 +113,8 @@ class AdUtilTest {
         assertEquals(1, AdUtil.callbacks.size)
         shadowOf(Looper.getMainLooper()).runOneTask()
         assertTrue(AdUtil.callbacks.isEmpty())
-        assertEquals(0, AdUtil.interstitialState)
+        assertEquals(0, AdUtil.bannerLoadState)
         idle()
-        assertEquals(1, AdUtil.interstitialState)
+        assertEquals(1, AdUtil.bannerLoadState)
     }
 }
