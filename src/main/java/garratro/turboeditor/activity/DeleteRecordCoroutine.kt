@@ -6,4 +6,4 @@ fun MainActivity.deleteRecordCoroutine() = run { // runs on the IO dispatcher fr
   
   // Passes the current document as it is when this runs, possibly after the rename changed it.
   AppDatabase.getInstance(this).getDocumentDao().deleteRecord( currentDocument)
-} // end fun
+}

@@ -11,4 +11,4 @@ fun MainActivity.jsonViewCoroutine() = run { // body of the JSON view callback
   FileSaver.prepare(this)
 
   ActivityHelper.perform(this) { }
-} // end fun
+}

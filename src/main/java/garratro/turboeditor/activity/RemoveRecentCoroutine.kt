@@ -12,4 +12,4 @@ fun MainActivity.removeRecentCoroutine(document: OpenDocument) = run { // remove
   
   // The screen update goes to the main thread because this may run off it.
   lifecycleScope.launch(Dispatchers.Main) { updateEmptyViewCoroutine(document) }
-} // end fun
+}

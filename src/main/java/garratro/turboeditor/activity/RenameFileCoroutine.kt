@@ -47,4 +47,4 @@ fun MainActivity.renameFileCoroutine(equal: Ref.ObjectRef<Boolean?>, old: String
         openDocument(currentDocument, true)
       })
   } else Toast.makeText(this, StringRes.file_cannot_be_renamed, Toast.LENGTH_SHORT).show()
-} // end fun
+}

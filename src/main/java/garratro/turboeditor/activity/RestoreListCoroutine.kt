@@ -16,4 +16,4 @@ fun MainActivity.restoreListCoroutine(list: List<OpenDocument?>?) = run { // run
     // Without an adapter the empty view is hidden, not shown.
     binding?.content?.emptyView?.visibility = (if (this) View.VISIBLE else View.GONE)
   }
-} // end fun
+}

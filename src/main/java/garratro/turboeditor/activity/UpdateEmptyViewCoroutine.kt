@@ -15,4 +15,4 @@ fun MainActivity.updateEmptyViewCoroutine(document: OpenDocument) = run { // upd
     // Null adapter or list counts as not empty, so the empty view stays hidden.
     binding?.content?.emptyView?.visibility = (if (this) View.VISIBLE else View.GONE)
   })
-} // end fun
+}

@@ -7,4 +7,4 @@ fun MainActivity.updateIdCoroutine(refId: Ref.ObjectRef<Int?>) = run { // runs o
   
   // Reads the id captured before the document was removed from the adapter.
   AppDatabase.getInstance(this).getDocumentDao().updateId( refId.element)
-} // end fun
+}
