@@ -23,7 +23,7 @@ internal class FileLoadTask(
     internal val activity: MainActivity,
     internal val selectedFile: SelectedFile?,
     internal val fileText: AtomicReference<String>,
-    internal val EMPTY_FILE_MARKER: String,
+    internal val emptyFileMarker: String,
     internal val fileName: AtomicReference<String>,
     internal val encoding: AtomicReference<String>,
     internal val writable: AtomicBoolean,
@@ -84,7 +84,7 @@ internal class FileLoadTask(
                 }
             } else {
                 MainActivity.setFileExtension("txt")
-                fileText.set(EMPTY_FILE_MARKER)
+                fileText.set(emptyFileMarker)
             }
 
             // Only reached when loading did not throw, including when no file was selected.

@@ -1,16 +1,11 @@
 package garratro.turboeditor.activity
 
-import android.net.Uri
-
 import app.text.tasks.ResultNotifier
 
 import garratro.turboeditor.util.SelectedFile
 
 internal class FileOpenCallback(
-    absId: Int,
     private val activity: MainActivity,
-    initialContent: Uri,
-    trimRight: Int,
     private val file: SelectedFile?,
 ) : ResultNotifier.Listener {
     /**

@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity
         if (result.getResultCode() == RESULT_OK) {
             Uri uri = result.getData().getData();
             SelectedFile file = new SelectedFile(uri, result.getData().getStringExtra("FILE_PATH"), uri.getLastPathSegment());
-            new FileOpenCallback(0, this, uri, 0, file).onResult(true);
+            new FileOpenCallback(this, file).onResult(true);
         }
     }
 
@@ -227,7 +227,7 @@ public class MainActivity extends AppCompatActivity
         if (saved) {
             openFile(file, "");
         } else {
-            new FileOpenCallback(0, this, document.getUri(), 0, file).onResult(true);
+            new FileOpenCallback(this, file).onResult(true);
         }
     }
 
