@@ -15,7 +15,6 @@ import com.lorlenex.jsonviewer.JsonViewer;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import editor.main.R;
@@ -23,7 +22,6 @@ import app.viewmodel.TempDataViewModel;
 
 import support.state.helper.ActivityHelper;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +47,7 @@ public class JsonViewerActivity extends AppCompatActivity {
         // below hides it.
         progressBar.setVisibility(View.GONE);
 
-        Disposable disposable = Single.fromCallable((Callable<String>) () -> {
+        Disposable disposable = Single.fromCallable(() -> {
             // Parse as an object first, then fall back to an array
             Object json = null;
             try {
@@ -100,7 +98,7 @@ public class JsonViewerActivity extends AppCompatActivity {
 
 
             return "";
-        }).timeout(1000L,TimeUnit.MILLISECONDS).doOnError((Consumer<Throwable>) throwable -> runOnUiThread(() -> {
+        }).timeout(1000L,TimeUnit.MILLISECONDS).doOnError(throwable -> runOnUiThread(() -> {
             // Errors arrive on the executor or the timeout's thread; the views change on the UI thread.
             jsonViewer.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);

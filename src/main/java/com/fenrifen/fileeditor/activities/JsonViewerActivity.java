@@ -14,10 +14,8 @@ import com.lorlenex.jsonviewer.JsonViewer;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -45,7 +43,7 @@ public class JsonViewerActivity extends AppCompatActivity {
      */
     private void loadJson(String jsonStr) {
         disposables.add(
-                Single.fromCallable((Callable<String>) () -> {
+                Single.fromCallable(() -> {
                     Object compat = null;
                     try {
                         compat = new org.json.JSONObject(jsonStr);
@@ -81,7 +79,7 @@ public class JsonViewerActivity extends AppCompatActivity {
                 })
                         .subscribeOn(Schedulers.from(executor))
                         .timeout(1L, TimeUnit.SECONDS)
-                        .doOnError((Consumer<Throwable>) throwable -> runOnUiThread(() -> {
+                        .doOnError(throwable -> runOnUiThread(() -> {
 
                             // Any error reaching this handler hides progress and shows the viewer,
                             // so the spinner does not stay forever. It arrives on the executor or

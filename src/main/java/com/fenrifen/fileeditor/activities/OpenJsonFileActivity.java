@@ -17,10 +17,8 @@ import com.lorlenex.jsonviewer.JsonViewer;
 
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -48,7 +46,7 @@ public class OpenJsonFileActivity extends AppCompatActivity {
         );
         disposables
                 .add(
-                        Single.fromCallable((Callable<String>) () -> {
+                        Single.fromCallable(() -> {
 
                             // Null after both attempts means the text is neither form; the inner
                             // failure is dropped silently.
@@ -91,7 +89,7 @@ public class OpenJsonFileActivity extends AppCompatActivity {
                             });
                             return "";
                         }).subscribeOn(Schedulers.from(service))
-                                .doOnError((Consumer<Throwable>) throwable -> {
+                                .doOnError(throwable -> {
 
                                     // The error path also clears progress, so a failed parse
                                     // cannot leave the spinner up.
