@@ -6,9 +6,6 @@ internal class ArrayCheckSyntaxToast(private val task: FormatJsonTask) : Runnabl
   override fun run() {
     // Always shown, whatever showError says.
     Toast.makeText(task.activity, "Check Syntax", Toast.LENGTH_SHORT).show()
-    val view = MainActivity.previewView(task.activity)
-    if (view != null) {
-      view.post(ArrayCheckSyntaxShowEditor(task.activity))
-    }
+    MainActivity.previewView(task.activity)?.post(ArrayCheckSyntaxShowEditor(task.activity))
   }
 }

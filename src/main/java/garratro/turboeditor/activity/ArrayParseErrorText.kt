@@ -7,14 +7,11 @@ import android.view.View
  */
 internal class ArrayParseErrorText(private val activity: MainActivity, private val message: String) : Runnable {
   override fun run() {
-    val view = MainActivity.previewView(activity)
-    view?.setVisibility(View.GONE)
+    MainActivity.previewView(activity)?.setVisibility(View.GONE)
 
-    val text = MainActivity.editor(activity)
-    text?.setVisibility(View.VISIBLE)
+    MainActivity.editor(activity)?.setVisibility(View.VISIBLE)
 
-    val errorLabel = MainActivity.errorView(activity)
     // Drops the class-name prefix that the exception's toString puts before the parser text.
-    errorLabel?.setText(message.replace("org.json.JSONException:", ""))
+    MainActivity.errorView(activity)?.setText(message.replace("org.json.JSONException:", ""))
   }
 }

@@ -6,9 +6,6 @@ internal class CheckSyntaxToast(private val task: FormatJsonTask) : Runnable {
   override fun run() {
     // Unlike the valid and error toasts, this one ignores showError and always appears.
     Toast.makeText(task.activity, "Check Syntax", Toast.LENGTH_SHORT).show()
-    val view = MainActivity.previewView(task.activity)
-    if (view != null) {
-      view.post(CheckSyntaxShowEditor(task.activity))
-    }
+    MainActivity.previewView(task.activity)?.post(CheckSyntaxShowEditor(task.activity))
   }
 }

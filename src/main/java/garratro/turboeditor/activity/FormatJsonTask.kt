@@ -1,7 +1,6 @@
 package garratro.turboeditor.activity
 
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatEditText
 import app.text.lines.JsonFormatter
 import org.apache.commons.lang3.StringUtils
 import org.json.JSONArray
@@ -15,26 +14,22 @@ import java.util.concurrent.Callable
  */
 internal class FormatJsonTask(val activity: MainActivity, val showError: Boolean) : Callable<String> {
   override fun call(): String {
-    val editorText: AppCompatEditText? = MainActivity.editor(activity)
     // When this check passes, the method returns before the preview is shown, so the editor stays
     // visible.
-    if (StringUtils.isEmpty(editorText?.text.toString())) {
+    if (StringUtils.isEmpty(MainActivity.editor(activity)?.text.toString())) {
       activity.runOnUiThread { Toast.makeText(activity, "Please enter some Json String to Format", Toast.LENGTH_SHORT).show() }
       return ""
     }
-    val preview = MainActivity.previewView(activity)
-    if (preview != null) {
-      // The preview is shown before parsing. Every later error path switches back to the editor.
-      preview.post(ShowPreview(activity))
-    }
+    // The preview is shown before parsing. Every later error path switches back to the editor.
+    MainActivity.previewView(activity)?.post(ShowPreview(activity))
     // The first non-blank character tells a JSON object from a JSON array
     val formatter: JsonFormatter? = MainActivity.formatter()
     // trim { it <= ' ' } also drops control characters. Empty text or a null formatter gives
     // "null" here, which falls into the invalid branch. For example, "  {\"a\":1}" gives "{".
-    val firstChar = formatter?.prepareInput(MainActivity.editor(activity)?.text.toString())?.trim { it <= ' ' }?.toString()?.getOrNull(0).toString()
+    val firstChar = formatter?.prepareInput(MainActivity.editor(activity)?.text.toString())?.trim { it <= ' ' }?.getOrNull(0).toString()
     // This is the same preparation applied to the whole text. It is never empty below, since its
     // first character matched.
-    val json = MainActivity.formatter()?.prepareInput(MainActivity.editor(activity)?.text.toString())?.trim { it <= ' ' }?.toString().toString()
+    val json = MainActivity.formatter()?.prepareInput(MainActivity.editor(activity)?.text.toString())?.trim { it <= ' ' }.toString()
     if (firstChar != "{" && firstChar != "[") {
       activity.runOnUiThread(InvalidJsonToast(this))
     } else if (firstChar == "{") {
@@ -63,8 +58,7 @@ internal class FormatJsonTask(val activity: MainActivity, val showError: Boolean
         }
       } catch (error: JSONException) {
         // The message keeps the exception class prefix. The toast and label strip it later.
-        val message = error.toString()
-        activity.runOnUiThread(ObjectJsonErrorToast(this, message))
+        activity.runOnUiThread(ObjectJsonErrorToast(this, error.toString()))
       }
     } else if (firstChar == "[") {
       try {
@@ -87,15 +81,11 @@ internal class FormatJsonTask(val activity: MainActivity, val showError: Boolean
           }
         }
       } catch (error: JSONException) {
-        val message = error.toString()
-        activity.runOnUiThread(ArrayParseErrorToast(this, message))
+        activity.runOnUiThread(ArrayParseErrorToast(this, error.toString()))
       } catch (e: Exception) {
         // Only the array branch catches other exceptions. It returns to the editor without any
         // message.
-        val view = MainActivity.previewView(activity)
-        if (view != null) {
-          view.post(ShowEditor(activity))
-        }
+        MainActivity.previewView(activity)?.post(ShowEditor(activity))
       }
     }
     return ""

@@ -7,10 +7,8 @@ import android.view.View
  */
 internal class InvalidJsonShowEditor(private val activity: MainActivity) : Runnable {
   override fun run() {
-    val view = MainActivity.previewView(activity)
-    view?.setVisibility(View.GONE)
+    MainActivity.previewView(activity)?.setVisibility(View.GONE)
 
-    val text = MainActivity.editor(activity)
-    text?.setVisibility(View.VISIBLE)
+    MainActivity.editor(activity)?.setVisibility(View.VISIBLE)
   }
 }

@@ -7,10 +7,7 @@ import android.widget.Toast
  */
 internal class InvalidJsonToast(private val task: FormatJsonTask) : Runnable {
   override fun run() {
-    val view = MainActivity.previewView(task.activity)
-    if (view != null) {
-      view.post(InvalidJsonShowEditor(task.activity))
-    }
+    MainActivity.previewView(task.activity)?.post(InvalidJsonShowEditor(task.activity))
     if (task.showError) {
       Toast.makeText(task.activity, "Invalid Json", Toast.LENGTH_SHORT).show()
     }

@@ -7,13 +7,10 @@ import android.view.View
  */
 internal class ObjectJsonErrorText(private val activity: MainActivity, private val message: String) : Runnable {
   override fun run() {
-    val view = MainActivity.previewView(activity)
-    view?.setVisibility(View.GONE)
+    MainActivity.previewView(activity)?.setVisibility(View.GONE)
 
-    val text = MainActivity.editor(activity)
-    text?.setVisibility(View.VISIBLE)
+    MainActivity.editor(activity)?.setVisibility(View.VISIBLE)
 
-    val errorLabel = MainActivity.errorView(activity)
-    errorLabel?.setText(message.replace("org.json.JSONException:", ""))
+    MainActivity.errorView(activity)?.setText(message.replace("org.json.JSONException:", ""))
   }
 }

@@ -7,10 +7,7 @@ import android.widget.Toast
  */
 internal class ObjectJsonErrorToast(private val task: FormatJsonTask, private val message: String) : Runnable {
   override fun run() {
-    val view = MainActivity.previewView(task.activity)
-    if (view != null) {
-      view.post(ObjectJsonErrorText(task.activity, message))
-    }
+    MainActivity.previewView(task.activity)?.post(ObjectJsonErrorText(task.activity, message))
     if (task.showError) {
       Toast.makeText(task.activity, "Error :" + message.replace("org.json.JSONException:", ""), Toast.LENGTH_SHORT).show()
     }

@@ -4,8 +4,7 @@ internal class ProgressHideTask(private val task: FileLoadTask) : Runnable {
   override fun run() {
     // The dialog is left alone once the activity is finishing.
     if (!task.activity.isFinishing) {
-      val dialog = task.progressDialog
-      dialog?.hide()
+      task.progressDialog.hide()
     }
   }
 }

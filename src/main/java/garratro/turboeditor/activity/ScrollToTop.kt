@@ -5,7 +5,6 @@ package garratro.turboeditor.activity
  */
 internal object ScrollToTop : Runnable {
   override fun run() {
-    val view = MainActivity.scrollView()
-    view?.smoothScrollTo(0, 0)
+    MainActivity.scrollView()?.smoothScrollTo(0, 0)
   }
 }

@@ -6,7 +6,6 @@ import app.strings.ViewIds
 internal class ShowFabNext(private val task: FileLoadTask) : Runnable {
   override fun run() {
     // Shows the view with id fabNext, which findViewById returns without a null check.
-    val view = task.activity.findViewById<View>(ViewIds.fabNext)
-    view.setVisibility(View.VISIBLE)
+    task.activity.findViewById<View>(ViewIds.fabNext).setVisibility(View.VISIBLE)
   }
 }

@@ -7,10 +7,8 @@ import android.view.View
  */
 internal class ShowPreview(private val activity: MainActivity) : Runnable {
   override fun run() {
-    val view = MainActivity.previewView(activity)
-    view?.setVisibility(View.VISIBLE)
+    MainActivity.previewView(activity)?.setVisibility(View.VISIBLE)
 
-    val text = MainActivity.editor(activity)
-    text?.setVisibility(View.GONE)
+    MainActivity.editor(activity)?.setVisibility(View.GONE)
   }
 }

@@ -8,9 +8,6 @@ internal class ValidArrayToast(private val task: FormatJsonTask) : Runnable {
     if (task.showError) {
       Toast.makeText(task.activity, "Valid Json", Toast.LENGTH_SHORT).show()
     }
-    val view = MainActivity.previewView(task.activity)
-    if (view != null) {
-      view.post(ValidArrayShowEditor(task.activity))
-    }
+    MainActivity.previewView(task.activity)?.post(ValidArrayShowEditor(task.activity))
   }
 }
