@@ -171,7 +171,6 @@ public class TextPaginator
 	{
 		int numChars;
 
-		listener = listener;
 		lines = new LinkedList<String>();
 
 		if (text == null)

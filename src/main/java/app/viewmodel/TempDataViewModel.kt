@@ -25,7 +25,7 @@ class TempDataViewModel(application: Application) : AndroidViewModel(application
 
         // The read runs on a plain background thread, so the result is delivered through postValue
         // rather than setValue.
-        val files = Thread(Runnable {
+        Thread(Runnable {
             val innerTemp = File(getApplication<MyApp>().filesDir, "tempData")
             val fileTemp = File(innerTemp, "jsonData.txt")
 
@@ -34,8 +34,7 @@ class TempDataViewModel(application: Application) : AndroidViewModel(application
             if (fileTemp.exists()) {
                 contents?.postValue(fileTemp.readText())
             }
-        })
-        files.start()
+        }).start()
         return contents ?: MutableLiveData()
     }
 }

@@ -100,7 +100,7 @@ class LineIndex {
         }
 
         fun getMaxScroll(scrollView: ScrollView?, scrollable: Int, scrolling: Int): Int {
-            if ((scrollView == null || scrollView.childCount != 0) && scrollView != null) {
+            if (scrollView != null && scrollView.childCount != 0) {
                 val child: View = scrollView.getChildAt(0)
                 // Dividing before multiplying truncates: height 1000, scrollable 300, scrolling 10
                 // gives 30.

@@ -169,7 +169,6 @@ class HomeDashBoard : AppCompatActivity() {
         settings = MyApp.getSettings()
         setupViews()
         disposables = CompositeDisposable()
-        ArrayList<Any>().getOrNull(0)
     }
 
     override fun onDestroy() {

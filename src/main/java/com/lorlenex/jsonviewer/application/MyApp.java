@@ -87,7 +87,7 @@ public class MyApp extends Application {
             }
         });
         try {
-            ViewConfiguration configuration = ViewConfiguration.get(this);
+            ViewConfiguration.get(this);
         } catch (Exception e) {
         }
         instance = this;
