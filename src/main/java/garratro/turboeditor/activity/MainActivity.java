@@ -48,7 +48,6 @@ import editor.main.R;
 import garratro.turboeditor.database.AppDatabase;
 import garratro.turboeditor.util.SelectedFile;
 import kotlin.Unit;
-import kotlin.jvm.internal.Ref;
 import utils.StringExtensionsKt;
 
 /**
@@ -272,8 +271,7 @@ public class MainActivity extends AppCompatActivity
         String old = document == null ? "" : document.getName();
         String target = name.equals(old)
                 ? StringExtensionsKt.withoutExtension(old) + " (1)." + StringExtensionsKt.extension(old) : name;
-        Ref.ObjectRef<Boolean> renamed = new Ref.ObjectRef<>();
-        renamed.element = document != null && document.getDirectory().findFile(target) == null
+        boolean renamed = document != null && document.getDirectory().findFile(target) == null
                 && document.getFile().renameTo(target);
         RenameFileCoroutineKt.renameFileCoroutine(this, renamed, old, name);
     }

@@ -3,24 +3,22 @@ package garratro.turboeditor.activity
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import files.FileSaver
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.strings.StringRes
 import utils.extension
 import utils.withoutExtension
 
-fun MainActivity.renameFileCoroutine(equal: Ref.ObjectRef<Boolean?>, old: String, new: String?) = run { // renames the current document and saves the editor text to it
+fun MainActivity.renameFileCoroutine(renamed: Boolean?, old: String, new: String?) = run { // renames the current document and saves the editor text to it
   
   // Anything but true, including null, shows the rename failure toast.
-  if (equal.element == true) {
+  if (renamed == true) {
 
     // For example "notes.txt" renamed to itself becomes "notes (1).txt".
     val name :String =if (old == new) { // same name: keep the record's id and use a numbered name
 
-      val id = Ref.ObjectRef<Int?>()
       // Captured before removal, since currentDocument changes below.
-      id.element = currentDocument?.getId()
+      val id = currentDocument?.getId()
       documentAdapter?.removeDocument(currentDocument)
       lifecycleScope.launch(Dispatchers.IO) { updateIdCoroutine(id) }
 
